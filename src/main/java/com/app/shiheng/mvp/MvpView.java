@@ -1,0 +1,7 @@
+package com.app.shiheng.mvp;
+
+/**
+ * Marker type that bounds the view parameter of presenters.
+ */
+public interface MvpView {
+}

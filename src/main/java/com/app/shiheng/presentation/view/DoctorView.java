@@ -1,0 +1,7 @@
+package com.app.shiheng.presentation.view;
+
+/**
+ * Adds no methods, so implementers only need the LoadDataView and BaseView contract.
+ */
+public interface DoctorView extends LoadDataView {
+}

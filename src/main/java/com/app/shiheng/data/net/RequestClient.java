@@ -3,6 +3,7 @@ package com.app.shiheng.data.net;
 import com.app.shiheng.data.net.converter.GsonConverterFactory;
 import com.app.shiheng.data.net.interceptor.CommonParamInterceptor;
 
+import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -11,7 +12,11 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -25,6 +30,11 @@ public class RequestClient {
      * volatile so a thread passing the unlocked null check never sees a partly constructed proxy.
      */
     private static volatile ServerAPI sServerAPI;
+
+    /**
+     * System property naming the server that replaces the code's hosts.
+     */
+    public static final String SERVER_URL_PROPERTY = "shiheng.server.url";
 
     private static final long CONNECT_TIME_OUT_SECONDS = 25;
     private static final long READ_TIME_OUT_SECONDS = 25;
@@ -42,6 +52,7 @@ public class RequestClient {
                     // An application interceptor runs once per call, before OkHttp's own retry and
                     // redirect handling.
                     clientBuilder.interceptors().add(new CommonParamInterceptor());
+                    redirectToServerSetting(clientBuilder);
 
                     sServerAPI = getRetrofitBuilder(ServerAPI.BASE_URL,clientBuilder.build()).build().create(ServerAPI.class);
                 }
@@ -56,6 +67,26 @@ public class RequestClient {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client);
     }
+    /**
+     * The setting {@link #SERVER_URL_PROPERTY} (e.g. "http://127.0.0.1:8080") sends every request
+     * to that scheme, host and port, keeping its path and query; without it the code's hosts stand.
+     */
+    private static void redirectToServerSetting(OkHttpClient.Builder clientBuilder) {
+        final HttpUrl server = HttpUrl.parse(System.getProperty(SERVER_URL_PROPERTY, ""));
+        if (server == null) {
+            return;
+        }
+        clientBuilder.interceptors().add(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                HttpUrl url = request.url().newBuilder()
+                        .scheme(server.scheme()).host(server.host()).port(server.port()).build();
+                return chain.proceed(request.newBuilder().url(url).build());
+            }
+        });
+    }
+
     /**
      * Returns a fresh builder on each call, so changes made to it never reach the shared client.
      */

@@ -1,0 +1,66 @@
+/*
+ * Stand-in for the old WeChat SDK (not served from a registry): stands in for the WeChat app as
+ * well. It counts as installed and supporting the API, and takes every valid request of a
+ * registered app (logged under the tag "WXAPI"); nothing leaves the device.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+/**
+ * Makes IWXAPI handles.
+ */
+public class WXAPIFactory {
+
+    private WXAPIFactory() {
+    }
+
+    /**
+     * A handle for appId (null until registerApp); checkSignature is not checked here.
+     */
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new StandInWXAPI(appId);
+    }
+
+    private static final class StandInWXAPI implements IWXAPI {
+
+        private final String appId;
+        private String registeredAppId;
+
+        StandInWXAPI(String appId) {
+            this.appId = appId;
+        }
+
+        @Override
+        public boolean registerApp(String appId) {
+            if (appId == null || appId.isEmpty() || (this.appId != null && !this.appId.equals(appId))) {
+                return false;
+            }
+            registeredAppId = appId;
+            return true;
+        }
+
+        @Override
+        public boolean isWXAppInstalled() {
+            return true;
+        }
+
+        @Override
+        public boolean isWXAppSupportAPI() {
+            return true;
+        }
+
+        @Override
+        public boolean sendReq(BaseReq req) {
+            if (registeredAppId == null || req == null || !req.checkArgs()) {
+                return false;
+            }
+            Log.i("WXAPI", "app " + registeredAppId + " sent " + req.getClass().getSimpleName()
+                    + " transaction " + req.transaction);
+            return true;
+        }
+    }
+}

@@ -1,0 +1,170 @@
+// Stand-in for the app's API server (not reachable here): an HTTP server on 127.0.0.1 that routes each endpoint path to its handler.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Answers the app's ServerAPI calls on 127.0.0.1. The app keeps each path and only swaps scheme,
+ * host and port, so every endpoint is served at BASE_PATH (the path of ServerAPI.BASE_URL) plus
+ * its relative path. Replies are the app's HttpResp {code, data, msg, hint}, with HTTP status 200;
+ * code 1 is success and the error codes are those the app's callers test:
+ * <ul>
+ * <li>400 missing or malformed parameters, 401 no valid token (ApiException, ErrorUtils → login);</li>
+ * <li>700 wrong SMS code on login (VerifyLoginPresenter.login: "验证码输入错误,请重新输入");</li>
+ * <li>210101 no newer version (WelcomeActivity.setError → login or token refresh);</li>
+ * <li>310101 the account has no doctor yet (VerifyLoginPresenter, ErrorUtils → CompletePersonalInfoActivity).</li>
+ * </ul>
+ * An unknown path gets HTTP 404 with code 404.
+ */
+public final class ApiServer {
+    /** The path of ServerAPI.BASE_URL ("https://api.clinic-app.example/v1/"). */
+    public static final String BASE_PATH = "/v1/";
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Map<String, Endpoint> routes = new HashMap<>();
+    private final ServerState state;
+    private HttpServer server;
+    private ExecutorService executor;
+
+    /** A server whose state comes from the seed file (see ServerState.fromSeed()). */
+    public ApiServer() {
+        this(ServerState.fromSeed());
+    }
+
+    public ApiServer(ServerState state) {
+        this.state = state;
+        ClientHandlers client = new ClientHandlers(state);
+        AuthHandlers auth = new AuthHandlers(state);
+        DoctorHandlers doctor = new DoctorHandlers(state);
+        route("common/client/registerDevice", client::registerDevice);
+        route("common/client/checkUpgrade", client::checkUpgrade);
+        route("common/clientlog/checkin", client::checkin);
+        route("common/client/getAppBootPage", client::getAppBootPage);
+        route("common/client/getFestivalSplash", client::getFestivalSplash);
+        route("common/mobile/sendCode", auth::sendCode);
+        route("auth/authentic/token", auth::token);
+        route("auth/authentic/refreshToken", auth::refreshToken);
+        route("doctor/doctor/doctorDetail", doctor::doctorDetail);
+        route("doctor/emergency/queryDoctorEmergencyFlag", doctor::queryDoctorEmergencyFlag);
+    }
+
+    private void route(String path, Endpoint endpoint) {
+        routes.put(BASE_PATH + path, endpoint);
+    }
+
+    /** Starts listening on 127.0.0.1; port 0 picks a free port (see getPort()). */
+    public void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        executor = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "stub-api-server");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::dispatch);
+        server.start();
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    public ServerState state() {
+        return state;
+    }
+
+    /** The code last sent to this phone, as the SMS would show it; null if none was sent. */
+    public String lastCode(String phone) {
+        return state.lastCode(phone);
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        try {
+            Endpoint endpoint = routes.get(exchange.getRequestURI().getPath());
+            if (endpoint == null) {
+                send(exchange, 404, Reply.error(404, "请求服务器失败，找不到资源"));
+                return;
+            }
+            JsonObject body;
+            try {
+                body = parseBody(readBody(exchange.getRequestBody()));
+            } catch (JsonParseException | IllegalStateException e) {
+                send(exchange, 200, Reply.error(Reply.BAD_REQUEST, "请求服务器失败，参数错误"));
+                return;
+            }
+            Reply reply;
+            try {
+                reply = endpoint.handle(new ApiRequest(body, exchange.getRequestHeaders().getFirst("Authorization")));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                send(exchange, 500, Reply.error(500, "服务器错误"));
+                return;
+            }
+            send(exchange, 200, reply);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** An empty body counts as {}; anything but a JSON object is rejected. */
+    private static JsonObject parseBody(String text) {
+        if (text.trim().isEmpty()) {
+            return new JsonObject();
+        }
+        JsonElement element = new JsonParser().parse(text);
+        return element.getAsJsonObject();
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private void send(HttpExchange exchange, int status, Reply reply) throws IOException {
+        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the server until the process ends: args[0] = port (default 0, a free port). */
+    public static void main(String[] args) throws IOException {
+        ApiServer apiServer = new ApiServer();
+        apiServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("stub API server on http://127.0.0.1:" + apiServer.getPort() + BASE_PATH);
+    }
+}

@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 target=target
 rm -rf "$target/aar" "$target/generated-sources/r"
-mkdir -p "$target/aar" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
+mkdir -p "$target/aar" "$target/classes" "$target/test-libs" "$target/generated-sources/r"
 
 res_args=()
 packages="com.talriren.chat"
@@ -15,9 +15,9 @@ for aar in "$target"/aar-files/*.aar; do
     name=$(basename "$aar" .aar)
     dir="$target/aar/$name"
     unzip -q -o "$aar" -d "$dir"
-    # the test runner's own AARs (androidx.test) go on the test class path only
+    # the test runner's own AARs (androidx.test) go on the test class path only (surefire adds test-libs)
     classes="$target/classes"
-    case "$name" in androidx.test.*) classes="$target/test-classes" ;; esac
+    case "$name" in androidx.test.*) classes="$target/test-libs" ;; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] || continue
         # exit 11: the jar has no META-INF to leave out

@@ -126,6 +126,13 @@ public class EMChatManager {
     }
 
     /**
+     * Every conversation, by id.
+     */
+    public synchronized Map<String, EMConversation> getAllConversations() {
+        return new LinkedHashMap<>(conversations);
+    }
+
+    /**
      * The conversation with this id, or null when there is none.
      */
     public synchronized EMConversation getConversation(String id) {

@@ -69,6 +69,16 @@ public class EMConversation {
         messages.add(message);
     }
 
+    public synchronized int getUnreadMsgCount() {
+        int count = 0;
+        for (EMMessage message : messages) {
+            if (message.isUnread()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     public synchronized void markAllMessagesAsRead() {
         for (EMMessage message : messages) {
             message.setUnread(false);

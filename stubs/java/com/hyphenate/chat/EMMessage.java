@@ -190,6 +190,10 @@ public class EMMessage {
         this.chatType = chatType;
     }
 
+    public boolean isUnread() {
+        return unread;
+    }
+
     public void setUnread(boolean unread) {
         this.unread = unread;
     }

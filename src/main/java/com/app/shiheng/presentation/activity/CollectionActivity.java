@@ -69,6 +69,8 @@ public class CollectionActivity extends BaseActivity<PatientConsultPresenter> im
     Toolbar mToolbar;
     @BindView(R.id.toolbar_title)
     TextView mToolbarTitle;
+    @BindView(R.id.tv_describe)
+    TextView mTvDescribe;
     @BindView(R.id.tv_name)
     TextView mTvName;
     @BindView(R.id.tv_sex)

@@ -27,7 +27,6 @@ import com.app.shiheng.utils.ApplicationUtils;
 import com.app.shiheng.utils.ConsultCacheManager;
 import com.app.shiheng.utils.StringUtil;
 import com.app.shiheng.utils.ToastUtil;
-import com.app.shiheng.utils.ToastUtils;
 
 import java.util.List;
 
@@ -110,7 +109,7 @@ public class QuickreplyAddActivity extends BaseActivity<QuickreplyPresenter> imp
         public boolean onMenuItemClick (MenuItem item) {
             // Empty text is rejected with a toast. Whitespace-only text is still sent.
             if (TextUtils.isEmpty(content.getText().toString())) {
-                ToastUtils.show(mActivity, "快捷回复内容不能为空");
+                ToastUtil.showToast("快捷回复内容不能为空");
             } else {
                 DoctorDetail doctorDetail = ConsultCacheManager.getDoctorDetail();
                 // Add and edit use the same request. In edit mode replyBean is the passed bean, so
@@ -131,10 +130,10 @@ public class QuickreplyAddActivity extends BaseActivity<QuickreplyPresenter> imp
     @Override
     public void quickReplyAdd (CommonResponse response) {
         if (isAdd) {
-            ToastUtils.show(mActivity, "新增快捷回复成功");
+            ToastUtil.showToast("新增快捷回复成功");
             setResult(2);
         } else {
-            ToastUtils.show(mActivity, "编辑快捷回复成功");
+            ToastUtil.showToast("编辑快捷回复成功");
             intent.putExtra("content", content.getText().toString());
             setResult(1, intent);
         }

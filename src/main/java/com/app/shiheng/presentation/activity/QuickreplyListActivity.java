@@ -25,9 +25,9 @@ import com.app.shiheng.data.model.message.QuickSortBean;
 import com.app.shiheng.presentation.adapter.SortAdapter;
 import com.app.shiheng.presentation.presenter.QuickreplyPresenter;
 import com.app.shiheng.presentation.view.QuickReplyView;
-import com.app.shiheng.ui.widget.listview.dragsortlistview.DragSortListView;
+import com.mobeta.android.dslv.DragSortListView;
 import com.app.shiheng.utils.StringUtil;
-import com.app.shiheng.utils.ToastUtils;
+import com.app.shiheng.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class QuickreplyListActivity extends BaseActivity<QuickreplyPresenter> im
     public void quickReplyDelete (CommonResponse response) {
         // Removes the reply last long-pressed, which is the one the delete request used.
         sortAdapter.remove(replyBean);
-        ToastUtils.show(mActivity, "快捷回复删除成功");
+        ToastUtil.showToast("快捷回复删除成功");
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.shiheng.R;
-import com.app.shiheng.ui.widget.listview.dragsortlistview.DragSortListView;
+import com.mobeta.android.dslv.DragSortListView;
 
 /**
  * Binds the views and routes list item clicks to onItemClick and add row clicks to onClick.

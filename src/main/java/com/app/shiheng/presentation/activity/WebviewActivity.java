@@ -50,7 +50,7 @@ import com.app.shiheng.utils.ConsultCacheManager;
 import com.app.shiheng.utils.LoadDataProgressUtil;
 import com.app.shiheng.utils.ShareManager;
 import com.app.shiheng.utils.StringUtil;
-import com.app.shiheng.utils.ToastUtils;
+import com.app.shiheng.utils.ToastUtil;
 import com.app.shiheng.utils.Util;
 import com.bumptech.glide.Glide;
 import com.qiniu.android.utils.StringUtils;
@@ -196,18 +196,18 @@ public class WebviewActivity extends BaseActivity<WebViewPresenter> implements W
                     DoctorDetail doctorDetail = ConsultCacheManager.getDoctorDetail();
                     boolean isLogin = UserManager.getInstance().isLogin();
                     if (!isLogin) {
-                        ToastUtils.show(mActivity, "您还没有登录，请登录后再评论");
+                        ToastUtil.showToast("您还没有登录，请登录后再评论");
                     } else {
                         if (commentContent.getText() == null || StringUtil.isEmpty(commentContent.getText().toString())) {
-                            ToastUtils.show(mActivity, "评论内容不能为空");
+                            ToastUtil.showToast("评论内容不能为空");
                         } else {
                             if (commentContent.getText().toString().trim().length() > 200) {
-                                ToastUtils.show(mActivity, "评论内容字数不超过200字");
+                                ToastUtil.showToast("评论内容字数不超过200字");
                             } else {
                                 if(doctorDetail != null){
                                     presenter.submitComment(articleId,String.valueOf(doctorDetail.getDoctorId()),StringUtil.formatPhone(getPhoneNum()),commentContent.getText().toString().trim());
                                 }else {
-                                    ToastUtils.show(mActivity,"用户信息有可能不存在");
+                                    ToastUtil.showToast("用户信息有可能不存在");
                                 }
 
                                 return true;
@@ -303,7 +303,7 @@ public class WebviewActivity extends BaseActivity<WebViewPresenter> implements W
                 mPopupWindow.dismiss();
                 boolean appInstalledAndSupported = ShareManager.getInstance(mActivity).iSWXAppInstalledAndSupported();
                 if(!appInstalledAndSupported){
-                    ToastUtils.show(mActivity,"微信客户端未安装，请确认");
+                    ToastUtil.showToast("微信客户端未安装，请确认");
                 }else{
                     Drawable oldDrawable = mIcon.getDrawable();
                     Bitmap thumb = oldDrawable != null ? Bitmap.createBitmap(BitmapUtil.drawableToBitmap(oldDrawable)): BitmapUtil.drawableToBitmap(getResources().getDrawable(R.mipmap.app_icon));
@@ -315,7 +315,7 @@ public class WebviewActivity extends BaseActivity<WebViewPresenter> implements W
                 mPopupWindow.dismiss();
                 boolean installedAndSupported = ShareManager.getInstance(mActivity).iSWXAppInstalledAndSupported();
                 if(!installedAndSupported){
-                    ToastUtils.show(mActivity,"微信客户端未安装，请确认");
+                    ToastUtil.showToast("微信客户端未安装，请确认");
                 }else{
                     Drawable drawable = mIcon.getDrawable();
                     Bitmap thumb = drawable != null ? Bitmap.createBitmap(BitmapUtil.drawableToBitmap(drawable)) : BitmapUtil.drawableToBitmap(getResources().getDrawable(R.mipmap.app_icon));
@@ -342,11 +342,11 @@ public class WebviewActivity extends BaseActivity<WebViewPresenter> implements W
     public void commentSuccess(HttpResp resp) {
         LoadDataProgressUtil.dismissLoadDialog();
         if (resp != null && resp.code == 1) {
-            ToastUtils.show(mActivity, "评论内容需要审核通过后才可以显示");
+            ToastUtil.showToast("评论内容需要审核通过后才可以显示");
             commentContent.setText("");
             ApplicationUtils.hideIme(mActivity);
         } else {
-            ToastUtils.show(mActivity, "评论失败");
+            ToastUtil.showToast("评论失败");
         }
     }
 

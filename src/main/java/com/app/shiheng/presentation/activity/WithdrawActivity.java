@@ -28,7 +28,6 @@ import com.app.shiheng.utils.ErrorUtils;
 import com.app.shiheng.utils.LoadDataProgressUtil;
 import com.app.shiheng.utils.StringUtil;
 import com.app.shiheng.utils.ToastUtil;
-import com.app.shiheng.utils.ToastUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -140,7 +139,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
     @Override
     public void obtainCodeSucceed(String s) {
-        ToastUtils.show(this, s);
+        ToastUtil.showToast(s);
     }
 
     @OnClick({R.id.tv_ontainCode, R.id.iv_nextStep})

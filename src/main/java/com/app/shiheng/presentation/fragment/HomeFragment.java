@@ -123,6 +123,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     RelativeLayout layoutCollectCases;
     @BindView(R.id.tv_emergency_room_hint)
     TextView mTvEmergencyRoomHint;
+    @BindView(R.id.iv_emergency_room)
+    ImageView mIvEmergencyRoom;
     @BindView(R.id.iv_emergency_room_new)
     ImageView mIvEmergencyRoomNew;
     @BindView(R.id.tv_public_diagnosis_hint)

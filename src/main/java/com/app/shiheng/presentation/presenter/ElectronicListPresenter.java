@@ -48,7 +48,7 @@ public class ElectronicListPresenter extends AbsLoadDataPresenter<ElectronicList
 
     public void sendRequest(String id){
 
-        Observable<Object> sendRequest = DataManager.getInstance().getSendRequest(id);
+        Observable<?> sendRequest = DataManager.getInstance().getSendRequest(id);
 
         if (sendRequest!=null){
             // The response body is ignored; any success only triggers showRetryResult.

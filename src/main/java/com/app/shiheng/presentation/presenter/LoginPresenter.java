@@ -26,7 +26,7 @@ public class LoginPresenter extends AbsLoadDataPresenter<LoginView> {
     }
 
     public void getVerifyCode(String phone, final Integer codeType) {
-        Observable<Object> verifyCode = DataManager.getInstance().getVerifyCode(phone, codeType);
+        Observable<?> verifyCode = DataManager.getInstance().getVerifyCode(phone, codeType);
         // With a null observable no code is requested and the view gets no callback.
         if (verifyCode != null) {
             subscribeObservable(verifyCode, new Action1<Object>() {

@@ -1,29 +1,28 @@
 package com.app.shiheng.rx;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 
 import com.app.shiheng.AppException;
+import com.app.shiheng.utils.LoadDataProgressUtil;
 import com.app.shiheng.utils.ToastUtil;
 
 import rx.Subscriber;
 
 /**
- * Shows a progress dialog from subscription until the stream ends; an error is shown as a toast.
+ * Shows the app's loading dialog from subscription until the stream ends; an error is shown as a
+ * toast.
  */
 public abstract class ProgressSubscriber<T> extends Subscriber<T> {
 
-    private final ProgressDialog mProgressDialog;
+    private final Context mContext;
 
     public ProgressSubscriber(Context context) {
-        mProgressDialog = new ProgressDialog(context);
-        mProgressDialog.setMessage("加载中...");
-        mProgressDialog.setCancelable(false);
+        mContext = context;
     }
 
     @Override
     public void onStart() {
-        mProgressDialog.show();
+        LoadDataProgressUtil.showLoadDialog(mContext);
     }
 
     @Override
@@ -38,8 +37,6 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> {
     }
 
     public void dismissProgressDialog() {
-        if (mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
-        }
+        LoadDataProgressUtil.dismissLoadDialog();
     }
 }

@@ -42,6 +42,7 @@ public final class ApiServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final ServerState state;
+    private final UploadHandlers uploads;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -55,6 +56,8 @@ public final class ApiServer {
         ClientHandlers client = new ClientHandlers(state);
         AuthHandlers auth = new AuthHandlers(state);
         DoctorHandlers doctor = new DoctorHandlers(state);
+        uploads = new UploadHandlers(state);
+        WalletHandlers wallet = new WalletHandlers(state);
         route("common/client/registerDevice", client::registerDevice);
         route("common/client/checkUpgrade", client::checkUpgrade);
         route("common/clientlog/checkin", client::checkin);
@@ -65,9 +68,12 @@ public final class ApiServer {
         route("auth/authentic/refreshToken", auth::refreshToken);
         route("doctor/doctor/doctorDetail", doctor::doctorDetail);
         route("doctor/emergency/queryDoctorEmergencyFlag", doctor::queryDoctorEmergencyFlag);
+        route("doctor/file/getUploadToken", uploads::getUploadToken);
+        route("doctor/doctor/doctorWallet", wallet::doctorWallet);
     }
 
-    private void route(String path, Endpoint endpoint) {
+    /** Serves the endpoint at BASE_PATH + path (each area's handlers register theirs). */
+    void route(String path, Endpoint endpoint) {
         routes.put(BASE_PATH + path, endpoint);
     }
 
@@ -107,6 +113,12 @@ public final class ApiServer {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         try {
+            if ("/".equals(exchange.getRequestURI().getPath()) && "POST".equals(exchange.getRequestMethod())) {
+                Object[] reply = uploads.upload(Multipart.parse(exchange.getRequestHeaders().getFirst("Content-Type"),
+                        readBytes(exchange.getRequestBody())));
+                sendJson(exchange, (Integer) reply[0], gson.toJson(reply[1]));
+                return;
+            }
             Endpoint endpoint = routes.get(exchange.getRequestURI().getPath());
             if (endpoint == null) {
                 send(exchange, 404, Reply.error(404, "请求服务器失败，找不到资源"));
@@ -143,17 +155,27 @@ public final class ApiServer {
     }
 
     private static String readBody(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
         while ((n = in.read(buffer)) != -1) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private void send(HttpExchange exchange, int status, Reply reply) throws IOException {
-        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        sendJson(exchange, status, gson.toJson(reply));
+    }
+
+    /** The storage SDK takes a reply as the storage's own only when it carries a request id. */
+    private void sendJson(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -2,7 +2,9 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -109,6 +111,10 @@ public final class ServerState {
     private final List<FestivalSplash> festivalSplashes;
     private AppVersion latestVersion;
     private int nextDeviceId = 1;
+    /** The folder of the seed file; each area's seed lies beside it as seed-<area>.json. */
+    private Path seedFolder;
+    private final ConsultationStore consultations = new ConsultationStore();
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     private ServerState(Seed seed) {
         for (Account account : seed.accounts) {
@@ -126,10 +132,46 @@ public final class ServerState {
 
     public static ServerState fromSeed(Path path) {
         try (Reader reader = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
-            return new ServerState(new Gson().fromJson(reader, Seed.class));
+            ServerState state = new ServerState(new Gson().fromJson(reader, Seed.class));
+            state.seedFolder = path.toAbsolutePath().getParent();
+            return state;
         } catch (IOException e) {
             throw new IllegalStateException("stub server seed not readable: " + path.toAbsolutePath(), e);
         }
+    }
+
+    /**
+     * The seed of one area of the server (consultations, wallet, posts, ...): the JSON object in
+     * seed-<area>.json beside seed.json, or an empty object when there is no such file.
+     */
+    public synchronized JsonObject areaSeed(String area) {
+        Path file = seedFolder.resolve("seed-" + area + ".json");
+        if (!Files.exists(file)) {
+            return new JsonObject();
+        }
+        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            JsonElement element = new JsonParser().parse(reader);
+            return element.getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server seed not readable: " + file, e);
+        }
+    }
+
+    /** Every consultation the server holds, whichever screen made it (see ConsultationStore). */
+    public ConsultationStore consultations() {
+        return consultations;
+    }
+
+    // ---- uploaded files
+
+    /** Keeps the bytes of a file uploaded under this key (a later upload under the same key replaces it). */
+    synchronized void storeUpload(String key, byte[] bytes) {
+        uploads.put(key, bytes);
+    }
+
+    /** The bytes uploaded under this key, or null. */
+    public synchronized byte[] upload(String key) {
+        return uploads.get(key);
     }
 
     // ---- devices
@@ -305,6 +347,22 @@ public final class ServerState {
             if (session.refreshToken.equals(refreshToken)) {
                 sessions.remove(session);
                 return openSession(session.account);
+            }
+        }
+        return null;
+    }
+
+    /** The account of the request's session when it has a doctor, else null (answer 401 or 310101). */
+    synchronized Account doctorAccount(ApiRequest request) {
+        Session session = session(request.authorization());
+        return session == null || session.account.doctor == null ? null : session.account;
+    }
+
+    /** The account whose doctor has this doctorId, or null. */
+    synchronized Account accountOfDoctor(long doctorId) {
+        for (Account account : accounts.values()) {
+            if (account.doctor != null && account.doctor.get("doctorId").getAsLong() == doctorId) {
+                return account;
             }
         }
         return null;

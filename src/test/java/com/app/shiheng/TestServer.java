@@ -1,6 +1,9 @@
 package com.app.shiheng;
 
+import com.app.shiheng.data.DataManager;
+import com.app.shiheng.data.model.LoginResponse;
 import com.app.shiheng.data.net.RequestClient;
+import com.app.shiheng.domain.UserManager;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -29,5 +32,18 @@ public final class TestServer {
             sServer = server;
         }
         return sServer;
+    }
+
+    /**
+     * Logs this phone in as VerifyLoginActivity does (code, token, stored user) and returns the
+     * server; the seed doctor is 13800138000.
+     */
+    public static ApiServer loginAs(String phone) {
+        ApiServer server = get();
+        DataManager.getInstance().getVerifyCode(phone, 1).toBlocking().single();
+        LoginResponse login = DataManager.getInstance()
+                .login("CLIENT_ID", "CLIENT_SECRET", "password", phone, server.lastCode(phone)).toBlocking().single();
+        UserManager.getInstance().saveUser(phone, login);
+        return server;
     }
 }

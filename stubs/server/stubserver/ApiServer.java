@@ -43,6 +43,7 @@ public final class ApiServer {
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final ServerState state;
     private final UploadHandlers uploads;
+    private final CosmeceuticalHandlers cosmeceuticals;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -70,6 +71,12 @@ public final class ApiServer {
         route("doctor/emergency/queryDoctorEmergencyFlag", doctor::queryDoctorEmergencyFlag);
         route("doctor/file/getUploadToken", uploads::getUploadToken);
         route("doctor/doctor/doctorWallet", wallet::doctorWallet);
+        cosmeceuticals = new CosmeceuticalHandlers(state);
+        route("doctor/cosmeceutical/newList", cosmeceuticals::newList);
+        route("doctor/cosmeceutical/createGroup", cosmeceuticals::createGroup);
+        route("common/weixin/createCosmeceuticalQR", cosmeceuticals::createCosmeceuticalQR);
+        route("doctor/cosmeceutical/buyList", cosmeceuticals::buyList);
+        route("doctor/drug/detail", cosmeceuticals::drugDetail);
     }
 
     /** Serves the endpoint at BASE_PATH + path (each area's handlers register theirs). */
@@ -104,6 +111,11 @@ public final class ApiServer {
 
     public ServerState state() {
         return state;
+    }
+
+    /** The skincare recommendations and their QR codes. */
+    public CosmeceuticalHandlers cosmeceuticals() {
+        return cosmeceuticals;
     }
 
     /** The code last sent to this phone, as the SMS would show it; null if none was sent. */

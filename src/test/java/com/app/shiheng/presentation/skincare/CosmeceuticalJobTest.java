@@ -1,0 +1,83 @@
+package com.app.shiheng.presentation.skincare;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.shiheng.R;
+import com.app.shiheng.Screens;
+import com.app.shiheng.TestServer;
+import com.app.shiheng.data.DataManager;
+import com.app.shiheng.data.model.home.RecommendBuyBean;
+import com.app.shiheng.presentation.activity.CosmeceuticalListActivity;
+import com.app.shiheng.presentation.activity.QrcodeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * J31 build a skincare recommendation and show its QR code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CosmeceuticalJobTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.loginAs("13800138000");
+    }
+
+    @Test
+    public void pickedSchemeWithQuantitiesBecomesARecommendationWithItsQrCode() {
+        // The home tile starts the list with no extras.
+        CosmeceuticalListActivity list = Robolectric.buildActivity(CosmeceuticalListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CosmeceuticalListActivity.class)).setup().get();
+        RecyclerView groups = list.findViewById(R.id.recycler_view_left);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        RecyclerView picked = list.findViewById(R.id.recycler_view_select);
+        TextView count = list.findViewById(R.id.tv_select_drugs);
+        TextView total = list.findViewById(R.id.tv_allmoney);
+        Screens.awaitTrue("the groups", () -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 3);
+        // 痤疮: [控油祛痘方案, 控油洁面乳 ¥45, 水杨酸祛痘精华 ¥128, 痘后修护方案, 修护保湿霜 ¥168]
+        assertEquals(5, rows.getAdapter().getItemCount());
+
+        Screens.click(Rows.row(rows, 0));
+        assertEquals("已选2件，共", count.getText().toString());
+        assertEquals("¥ 173.00", total.getText().toString());
+        Rows.click(rows, 4, R.id.layout_checkbox);
+        assertEquals("已选1件，共", count.getText().toString());
+        assertEquals("¥ 168.00", total.getText().toString());
+        Screens.click(Rows.row(rows, 0));
+        assertEquals("¥ 173.00", total.getText().toString());
+
+        Screens.click(list.findViewById(R.id.layout_select_drugs));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.layout_select).getVisibility());
+        Rows.click(picked, 1, R.id.iv_add);
+        assertEquals("¥ 301.00", total.getText().toString());
+        Rows.click(picked, 0, R.id.iv_minus);
+        assertEquals("已选1件，共", count.getText().toString());
+        assertEquals("¥ 256.00", total.getText().toString());
+
+        Screens.click(list.findViewById(R.id.tv_create_code));
+        Intent qr = Screens.awaitStartedActivity();
+        assertEquals(QrcodeActivity.class.getName(), qr.getComponent().getClassName());
+        long groupId = qr.getLongExtra("id", 0);
+        RecommendBuyBean created = DataManager.getInstance().getrecommendList(0, 1).toBlocking().single().get(0);
+        assertEquals("控油祛痘方案", created.getName());
+        assertEquals("水杨酸祛痘精华", created.getDrugList().get(0).getDrug());
+        assertEquals(2, created.getDrugList().get(0).getDosage());
+
+        Robolectric.buildActivity(QrcodeActivity.class, qr).setup();
+        Screens.awaitTrue("the QR code of the new group", () -> server.cosmeceuticals().qrUrl(groupId) != null);
+    }
+}

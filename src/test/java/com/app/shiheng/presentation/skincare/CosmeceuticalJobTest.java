@@ -9,20 +9,29 @@ import com.app.shiheng.R;
 import com.app.shiheng.Screens;
 import com.app.shiheng.TestServer;
 import com.app.shiheng.data.DataManager;
+import com.app.shiheng.data.model.home.CosmeceuticalDrugBean;
 import com.app.shiheng.data.model.home.RecommendBuyBean;
+import com.app.shiheng.event.EventBusManager;
 import com.app.shiheng.presentation.activity.CosmeceuticalListActivity;
 import com.app.shiheng.presentation.activity.QrcodeActivity;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J31 build a skincare recommendation and show its QR code.
@@ -79,5 +88,52 @@ public class CosmeceuticalJobTest {
 
         Robolectric.buildActivity(QrcodeActivity.class, qr).setup();
         Screens.awaitTrue("the QR code of the new group", () -> server.cosmeceuticals().qrUrl(groupId) != null);
+    }
+
+    @Test
+    public void fromADiagnosisTheChosenProductsGoBackToIt() {
+        CosmeceuticalListActivity list = Robolectric.buildActivity(CosmeceuticalListActivity.class,
+                CosmeceuticalListActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        RecyclerView groups = list.findViewById(R.id.recycler_view_left);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.awaitTrue("the groups", () -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 3);
+        assertEquals("完成", ((TextView) list.findViewById(R.id.tv_create_code)).getText().toString());
+
+        // 敏感肌: [舒缓修护方案, 舒缓喷雾, 修护保湿霜]
+        Screens.click(Rows.row(groups, 1));
+        Rows.click(rows, 1, R.id.layout_checkbox);
+        Diagnosis diagnosis = new Diagnosis();
+        EventBusManager.register(diagnosis);
+        try {
+            Screens.click(list.findViewById(R.id.tv_create_code));
+        } finally {
+            EventBusManager.unregister(diagnosis);
+        }
+        assertEquals(1, diagnosis.chosen.size());
+        assertEquals(5004, diagnosis.chosen.get(0).getDrugStockId());
+        assertEquals(1, diagnosis.chosen.get(0).getDosage());
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void nothingPickedGivesItsMessage() {
+        CosmeceuticalListActivity list = Robolectric.buildActivity(CosmeceuticalListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CosmeceuticalListActivity.class)).setup().get();
+        RecyclerView groups = list.findViewById(R.id.recycler_view_left);
+        Screens.awaitTrue("the groups", () -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 3);
+
+        Screens.click(list.findViewById(R.id.tv_create_code));
+        assertEquals("药妆数量为0，请选择药妆再生成推荐码", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Stands where the diagnosis screen listens for the chosen products. */
+    public static class Diagnosis {
+        List<CosmeceuticalDrugBean> chosen;
+
+        @Subscribe
+        public void onChosen(List<CosmeceuticalDrugBean> products) {
+            chosen = products;
+        }
     }
 }

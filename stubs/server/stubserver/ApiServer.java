@@ -70,6 +70,19 @@ public final class ApiServer {
         route("doctor/emergency/queryDoctorEmergencyFlag", doctor::queryDoctorEmergencyFlag);
         route("doctor/file/getUploadToken", uploads::getUploadToken);
         route("doctor/doctor/doctorWallet", wallet::doctorWallet);
+        route("doctor/common/bankList", wallet::bankList);
+        route("doctor/doctor/bindBankCard", wallet::bindBankCard);
+        route("doctor/doctor/myBankCard", wallet::myBankCard);
+        route("doctor/doctor/calculationCharge", wallet::calculationCharge);
+        route("doctor/doctor/applyWithdrawal", wallet::applyWithdrawal);
+        route("doctor/doctor/walletDetailList", wallet::walletDetailList);
+        route("doctor/doctor/walletFrozenList", wallet::walletFrozenList);
+        route("doctor/doctor/myScore", wallet::myScore);
+        NewsHandlers news = new NewsHandlers(state);
+        route("doctor/academic/hotInformation", news::hotInformation);
+        route("doctor/academic/subjectDynamic", news::subjectDynamic);
+        // The CMS's comment URL, on its own path (the setting keeps each path).
+        routes.put("/publiccms/comment/addComment.do", news::addComment);
     }
 
     /** Serves the endpoint at BASE_PATH + path (each area's handlers register theirs). */

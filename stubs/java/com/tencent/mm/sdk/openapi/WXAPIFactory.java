@@ -9,6 +9,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 
 /**
  * Makes IWXAPI handles.
@@ -59,8 +62,15 @@ public class WXAPIFactory {
                 return false;
             }
             Log.i("WXAPI", "app " + registeredAppId + " sent " + req.getClass().getSimpleName()
-                    + " transaction " + req.transaction);
+                    + " transaction " + req.transaction + (req instanceof SendMessageToWX.Req ? describe((SendMessageToWX.Req) req) : ""));
             return true;
+        }
+
+        /** What WeChat would show of a message: its scene, the web page's URL, title and description. */
+        private static String describe(SendMessageToWX.Req req) {
+            WXMediaMessage message = req.message;
+            String url = message.mediaObject instanceof WXWebpageObject ? ((WXWebpageObject) message.mediaObject).webpageUrl : null;
+            return " scene " + req.scene + " url " + url + " title " + message.title + " description " + message.description;
         }
     }
 }

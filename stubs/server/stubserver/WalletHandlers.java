@@ -16,7 +16,8 @@ import java.util.Map.Entry;
  * doctor/doctor/doctorWallet, the bank list and card (doctor/common/bankList, bindBankCard,
  * myBankCard), withdrawals (calculationCharge, applyWithdrawal), the wallet's lists
  * (walletDetailList, walletFrozenList) and points (myScore). Seeded from seed-wallet.json:
- * {"wallets": {mobile: {accountBalance, balance, income, incomeSum}}, "banks": [BankBean],
+ * {"wallets": {mobile: {accountBalance, balance, income, incomeSum}}, "cards": {mobile: BankCardBean},
+ * "banks": [BankBean],
  * "feeRate": share of a withdrawal kept as its fee, "details": {mobile: [IncomeBean]},
  * "withdrawals": {mobile: [WithdrawRecordBean]}, "scores": {mobile: [ScoreEntity's keys + Score,
  * with DaysAgo for GetTime]}}; amounts in fen, lists newest first. A doctor without a seeded wallet
@@ -49,6 +50,11 @@ final class WalletHandlers {
         if (seed.has("wallets")) {
             for (Entry<String, JsonElement> entry : seed.getAsJsonObject("wallets").entrySet()) {
                 wallets.put(entry.getKey(), entry.getValue().getAsJsonObject());
+            }
+        }
+        if (seed.has("cards")) {
+            for (Entry<String, JsonElement> entry : seed.getAsJsonObject("cards").entrySet()) {
+                cards.put(entry.getKey(), entry.getValue().getAsJsonObject());
             }
         }
         banks = seed.has("banks") ? seed.getAsJsonArray("banks") : new JsonArray();

@@ -1,0 +1,179 @@
+package com.app.shiheng.presentation.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.shiheng.R;
+import com.app.shiheng.Screens;
+import com.app.shiheng.TestServer;
+import com.app.shiheng.data.DataManager;
+import com.app.shiheng.data.model.wallet.BankCardBean;
+import com.app.shiheng.data.model.wallet.WalletBean;
+import com.app.shiheng.ui.widget.LoadProgressView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J47 wallet, J48 binding a card, J49 my card, J50 withdrawal, J51 income, J52 withdrawal records.
+ * 13800138000 has a card; 13800138001 never gets one; 13800138002 binds its first card in J48.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobTest {
+
+    private static final String WITH_CARD = "13800138000";
+    private static final String NO_CARD = "13800138001";
+    private static final String BINDS_CARD = "13800138002";
+
+    @Test
+    public void walletShowsTheAmountsInYuanAndOpensWithdrawal() {
+        WalletActivity wallet = openWallet(WITH_CARD);
+        WalletBean server = DataManager.getInstance().getWalletMessage().toBlocking().single();
+        assertEquals("累计收入：4567.00 元", text(wallet, R.id.tv_allmoney));
+        assertEquals("320.00 元", text(wallet, R.id.tv_month_money));
+        assertEquals(String.format("%.2f 元", server.getBalance() / 100), text(wallet, R.id.tv_withdraw_money));
+
+        Intent withdraw = open(wallet, R.id.tv_withdraw);
+        assertEquals(WithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
+        assertEquals(server.getBalance(), withdraw.getDoubleExtra("money", 0), 0);
+    }
+
+    @Test
+    public void aFirstCardIsBoundFromTheWalletsDialog() {
+        ApiServer server = TestServer.loginAs(BINDS_CARD);
+        WalletActivity wallet = openWallet(BINDS_CARD);
+        Screens.click(wallet.findViewById(R.id.tv_withdraw));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        BindingBankardActivity bind = Robolectric.buildActivity(BindingBankardActivity.class, Screens.awaitStartedActivity()).setup().get();
+        assertEquals("绑定银行卡", text(bind, R.id.toolbar_title));
+        ((EditText) bind.findViewById(R.id.tv_cardholder_name)).setText("孙悦");
+        ((EditText) bind.findViewById(R.id.tv_identityCard_number)).setText("11010119900307002X");
+        ((EditText) bind.findViewById(R.id.et_CardNo_number)).setText("6222020200112233");
+        ((EditText) bind.findViewById(R.id.et_branchBankName)).setText("东城支行");
+
+        Intent bankRequest = open(bind, R.id.layout_bank);
+        BankCardListActivity banks = Robolectric.buildActivity(BankCardListActivity.class, bankRequest).setup().get();
+        ListView bankList = banks.findViewById(R.id.list_bank);
+        Screens.awaitTrue("the banks", () -> bankList.getAdapter() != null && bankList.getAdapter().getCount() > 3);
+        bankList.performItemClick(null, 3, 3);
+        shadowOf(bind).receiveResult(bankRequest, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        assertEquals("中国建设银行", text(bind, R.id.tv_bankName));
+
+        Intent cityRequest = open(bind, R.id.layout_address);
+        CityActivity cities = Robolectric.buildActivity(CityActivity.class, cityRequest).setup().get();
+        ListView cityList = cities.findViewById(R.id.list_city);
+        cityList.performItemClick(null, 0, 0);
+        cityList.performItemClick(null, 0, 0);
+        shadowOf(bind).receiveResult(cityRequest, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        assertEquals("北京市-东城区", text(bind, R.id.tv_address));
+
+        BindingBankCardCodeActivity code = Robolectric.buildActivity(BindingBankCardCodeActivity.class,
+                open(bind, R.id.iv_nextStep)).setup().get();
+        Screens.click(code.findViewById(R.id.tv_ontainCode));
+        Screens.awaitTrue("the code", () -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) code.findViewById(R.id.et_code)).setText(server.lastCode(BINDS_CARD));
+        assertEquals(WalletActivity.class.getName(), open(code, R.id.iv_nextStep).getComponent().getClassName());
+        assertEquals("银行卡绑定成功", ShadowToast.getTextOfLatestToast());
+
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("恭喜您，银行卡绑定成功！", ((TextView) done.findViewById(R.id.tv_content)).getText().toString());
+        Screens.click(done.findViewById(R.id.tv_confirm));
+        Screens.awaitTrue("the card status", () -> wallet.walletBean.getCardStatus() == 1);
+        BankCardBean card = DataManager.getInstance().getMyBankCard().toBlocking().single();
+        assertEquals("中国建设银行 6222020200112233 孙悦 11010119900307002X 北京市-东城区 东城支行",
+                card.getBankName() + " " + card.getCardNo() + " " + card.getCardholderName() + " "
+                        + card.getIdentifier() + " " + card.getBranch() + " " + card.getOpeningLocation());
+    }
+
+    @Test
+    public void bindingChecksEachInputInTurn() {
+        TestServer.loginAs(NO_CARD);
+        Intent intent = new Intent().putExtra("isBindedCard", false);
+        BindingBankardActivity bind = Robolectric.buildActivity(BindingBankardActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), BindingBankardActivity.class)).setup().get();
+        expectToast(bind, R.id.iv_nextStep, "请您输入持卡人姓名");
+        ((EditText) bind.findViewById(R.id.tv_cardholder_name)).setText("赵明");
+        expectToast(bind, R.id.iv_nextStep, "请您输入身份证号");
+        ((EditText) bind.findViewById(R.id.tv_identityCard_number)).setText("1101011990");
+        expectToast(bind, R.id.iv_nextStep, "您输入的身份证号有误");
+        ((EditText) bind.findViewById(R.id.tv_identityCard_number)).setText("110101199003070011");
+        expectToast(bind, R.id.iv_nextStep, "请您输入卡号");
+        ((EditText) bind.findViewById(R.id.et_CardNo_number)).setText("6222020200112233");
+        expectToast(bind, R.id.iv_nextStep, "请您选择银行");
+        ((TextView) bind.findViewById(R.id.tv_bankName)).setText("中国银行");
+        expectToast(bind, R.id.iv_nextStep, "请您选择开户行所在地");
+        ((TextView) bind.findViewById(R.id.tv_address)).setText("上海市-黄浦区");
+        expectToast(bind, R.id.iv_nextStep, "请输入开户支行");
+        ((EditText) bind.findViewById(R.id.et_branchBankName)).setText("黄浦支行");
+
+        BindingBankCardCodeActivity code = Robolectric.buildActivity(BindingBankCardCodeActivity.class,
+                open(bind, R.id.iv_nextStep)).setup().get();
+        expectToast(code, R.id.iv_nextStep, "请输入验证码");
+    }
+
+    @Test
+    public void myBankCardShowsTheMaskedCard() {
+        MyBankCardActivity card = Robolectric.buildActivity(MyBankCardActivity.class,
+                open(openWallet(WITH_CARD), R.id.layout_bank_card)).setup().get();
+        Screens.awaitTrue("the card", () -> "更换银行卡".equals(text(card, R.id.tv_btn_text)));
+        assertEquals("招商银行 **华 6225********5678 北京市-东城区 东城支行", text(card, R.id.tv_bankName) + " "
+                + text(card, R.id.tv_holder_name) + " " + text(card, R.id.tv_bankcard_no) + " "
+                + text(card, R.id.tv_address) + " " + text(card, R.id.tv_sunbbankname));
+        Intent change = open(card, R.id.iv_nextStep);
+        assertTrue(change.getBooleanExtra("isBindedCard", false));
+        assertEquals("6225880112345678", ((BankCardBean) change.getSerializableExtra("bean")).getCardNo());
+    }
+
+    @Test
+    public void withoutACardMyBankCardOffersBinding() {
+        MyBankCardActivity card = Robolectric.buildActivity(MyBankCardActivity.class,
+                open(openWallet(NO_CARD), R.id.layout_bank_card)).setup().get();
+        // 304101 is no error: the loading dialog closes and no error dialog follows.
+        Screens.awaitTrue("the no-card answer", () -> ShadowDialog.getLatestDialog() instanceof LoadProgressView
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("绑定银行卡", text(card, R.id.tv_btn_text));
+        assertEquals(View.GONE, card.findViewById(R.id.layout_bank_card_info).getVisibility());
+        Intent bind = open(card, R.id.iv_nextStep);
+        assertEquals(false, bind.getBooleanExtra("isBindedCard", true));
+    }
+
+    private static WalletActivity openWallet(String phone) {
+        TestServer.loginAs(phone);
+        // As the Me page opens it.
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class).putExtra("from", "5")).setup().get();
+        Screens.awaitTrue("the wallet", () -> wallet.walletBean != null);
+        return wallet;
+    }
+
+    /** Clicks the view and returns the activity it starts. */
+    private static Intent open(Activity activity, int id) {
+        Screens.click(activity.findViewById(id));
+        return Screens.awaitStartedActivity();
+    }
+
+    private static void expectToast(Activity activity, int id, String toast) {
+        Screens.click(activity.findViewById(id));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -13,6 +13,7 @@ import com.app.shiheng.Screens;
 import com.app.shiheng.TestServer;
 import com.app.shiheng.data.DataManager;
 import com.app.shiheng.data.model.wallet.BankCardBean;
+import com.app.shiheng.data.model.wallet.TactorageBean;
 import com.app.shiheng.data.model.wallet.WalletBean;
 import com.app.shiheng.ui.widget.LoadProgressView;
 
@@ -153,6 +154,67 @@ public class WalletJobTest {
         assertEquals(false, bind.getBooleanExtra("isBindedCard", true));
     }
 
+    @Test
+    public void aWithdrawalLowersTheBalanceAndShowsTheSuccessScreen() {
+        ApiServer server = TestServer.get();
+        WalletActivity wallet = openWallet(WITH_CARD);
+        double before = wallet.walletBean.getBalance();
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, open(wallet, R.id.tv_withdraw)).setup().get();
+        Screens.awaitTrue("the card", () -> "王丽华".equals(text(withdraw, R.id.tv_account_name)));
+        Screens.click(withdraw.findViewById(R.id.tv_ontainCode));
+        Screens.awaitTrue("the code", () -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) withdraw.findViewById(R.id.tv_withdraw_money)).setText("100");
+        ((EditText) withdraw.findViewById(R.id.et_code)).setText(server.lastCode(WITH_CARD));
+        Screens.click(withdraw.findViewById(R.id.iv_nextStep));
+
+        Screens.awaitTrue("the confirm dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("提现金额：100.00元\n提现手续费：0.60元\n实际到账金额：99.40元",
+                ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
+        Screens.click(confirm.findViewById(R.id.tv_confirm));
+        WithdrawSucceedActivity done = Robolectric.buildActivity(WithdrawSucceedActivity.class, Screens.awaitStartedActivity()).setup().get();
+        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("99.40 元 招商银行(5678)", text(done, R.id.tv_money) + " " + text(done, R.id.tv_BankName));
+
+        assertEquals(WalletActivity.class.getName(), open(done, R.id.iv_nextStep).getComponent().getClassName());
+        Screens.awaitTrue("the lower balance", () -> wallet.walletBean.getBalance() == before - 10000);
+    }
+
+    @Test
+    public void withdrawalNeedsAnAmountACodeAndEnoughBalance() {
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class,
+                open(openWallet(WITH_CARD), R.id.tv_withdraw)).setup().get();
+        expectToast(withdraw, R.id.iv_nextStep, "提现金额不能为空");
+        EditText amount = withdraw.findViewById(R.id.tv_withdraw_money);
+        amount.setText("1");
+        expectToast(withdraw, R.id.iv_nextStep, "验证码不能为空");
+        ((EditText) withdraw.findViewById(R.id.et_code)).setText("123456");
+        amount.setText(String.valueOf((long) (withdraw.getIntent().getDoubleExtra("money", 0) / 100) + 1));
+        expectToast(withdraw, R.id.iv_nextStep, "输入的金额不能大于可提现金额");
+    }
+
+    @Test
+    public void incomeDetailsShowIncomeAndSpending() {
+        IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class,
+                open(openWallet(WITH_CARD), R.id.layout_detail)).setup().get();
+        String rows = rows(income.findViewById(R.id.listview), R.id.iv_remark, R.id.tv_price);
+        assertTrue(rows, rows.contains("图文问诊收入 +120.00;") && rows.contains("提现 -500.00;"));
+    }
+
+    @Test
+    public void withdrawalRecordsListTheNewWithdrawalFirst() {
+        TestServer.loginAs(WITH_CARD);
+        DataManager data = DataManager.getInstance();
+        data.obtainCode(WITH_CARD, 11).toBlocking().single();
+        TactorageBean charge = data.withDrawTaxMoney(1000).toBlocking().single();
+        data.withDrawMoney(charge.getArrivalAmount(), charge.getCommission(), TestServer.get().lastCode(WITH_CARD)).toBlocking().single();
+
+        WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class,
+                open(openWallet(WITH_CARD), R.id.layout_record)).setup().get();
+        String rows = rows(records.findViewById(R.id.listview), R.id.tv_money, R.id.tv_status);
+        assertTrue(rows, rows.startsWith("10.00 审核处理中;") && rows.endsWith("500.00 成功;300.00 失败;"));
+    }
+
     private static WalletActivity openWallet(String phone) {
         TestServer.loginAs(phone);
         // As the Me page opens it.
@@ -171,6 +233,18 @@ public class WalletJobTest {
     private static void expectToast(Activity activity, int id, String toast) {
         Screens.click(activity.findViewById(id));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The two texts of each row once the list has loaded, as "a b;" per row. */
+    private static String rows(ListView list, int first, int second) {
+        Screens.awaitTrue("the rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.append(((TextView) row.findViewById(first)).getText()).append(' ')
+                    .append(((TextView) row.findViewById(second)).getText()).append(';');
+        }
+        return rows.toString();
     }
 
     private static String text(Activity activity, int id) {

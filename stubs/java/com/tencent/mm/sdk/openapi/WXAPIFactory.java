@@ -1,7 +1,8 @@
 /*
  * Stand-in for the old WeChat SDK (not served from a registry): stands in for the WeChat app as
  * well. It counts as installed and supporting the API, and takes every valid request of a
- * registered app (logged under the tag "WXAPI"); nothing leaves the device.
+ * registered app (logged under the tag "WXAPI", a web page message with its scene, URL, title and
+ * description); nothing leaves the device.
  */
 package com.tencent.mm.sdk.openapi;
 

@@ -105,9 +105,9 @@ public class WalletJobTest {
     @Test
     public void bindingChecksEachInputInTurn() {
         TestServer.loginAs(NO_CARD);
-        Intent intent = new Intent().putExtra("isBindedCard", false);
+        // As the wallet's bind dialog opens it.
         BindingBankardActivity bind = Robolectric.buildActivity(BindingBankardActivity.class,
-                intent.setClass(RuntimeEnvironment.getApplication(), BindingBankardActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), BindingBankardActivity.class).putExtra("isBindedCard", false)).setup().get();
         expectToast(bind, R.id.iv_nextStep, "请您输入持卡人姓名");
         ((EditText) bind.findViewById(R.id.tv_cardholder_name)).setText("赵明");
         expectToast(bind, R.id.iv_nextStep, "请您输入身份证号");

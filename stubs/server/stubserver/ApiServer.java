@@ -77,6 +77,19 @@ public final class ApiServer {
         route("common/weixin/createCosmeceuticalQR", cosmeceuticals::createCosmeceuticalQR);
         route("doctor/cosmeceutical/buyList", cosmeceuticals::buyList);
         route("doctor/drug/detail", cosmeceuticals::drugDetail);
+        route("doctor/common/bankList", wallet::bankList);
+        route("doctor/doctor/bindBankCard", wallet::bindBankCard);
+        route("doctor/doctor/myBankCard", wallet::myBankCard);
+        route("doctor/doctor/calculationCharge", wallet::calculationCharge);
+        route("doctor/doctor/applyWithdrawal", wallet::applyWithdrawal);
+        route("doctor/doctor/walletDetailList", wallet::walletDetailList);
+        route("doctor/doctor/walletFrozenList", wallet::walletFrozenList);
+        route("doctor/doctor/myScore", wallet::myScore);
+        NewsHandlers news = new NewsHandlers(state);
+        route("doctor/academic/hotInformation", news::hotInformation);
+        route("doctor/academic/subjectDynamic", news::subjectDynamic);
+        // The CMS's comment URL, on its own path (the setting keeps each path).
+        routes.put("/publiccms/comment/addComment.do", news::addComment);
     }
 
     /** Serves the endpoint at BASE_PATH + path (each area's handlers register theirs). */

@@ -58,6 +58,7 @@ public final class ApiServer {
         DoctorHandlers doctor = new DoctorHandlers(state);
         uploads = new UploadHandlers(state);
         WalletHandlers wallet = new WalletHandlers(state);
+        ConsultationHandlers consultations = new ConsultationHandlers(state);
         route("common/client/registerDevice", client::registerDevice);
         route("common/client/checkUpgrade", client::checkUpgrade);
         route("common/clientlog/checkin", client::checkin);
@@ -70,6 +71,19 @@ public final class ApiServer {
         route("doctor/emergency/queryDoctorEmergencyFlag", doctor::queryDoctorEmergencyFlag);
         route("doctor/file/getUploadToken", uploads::getUploadToken);
         route("doctor/doctor/doctorWallet", wallet::doctorWallet);
+        route("doctor/doctor/index", consultations::index);
+        route("common/client/getBanners", consultations::getBanners);
+        route("doctor/consultation/undealList", consultations::undealList);
+        route("doctor/consultation/consultationQueryCondition", consultations::consultationQueryCondition);
+        route("doctor/consultation/patientList", consultations::patientList);
+        route("doctor/doctor/consultationOfPatient", consultations::consultationOfPatient);
+        route("doctor/consultation/detail", consultations::detail);
+        route("doctor/diagnosis/create", consultations::createDiagnosis);
+        route("doctor/search/getDiseaseHotWord", consultations::diseaseHotWord);
+        route("doctor/disease/list", consultations::diseaseList);
+        route("doctor/disease/templateList", consultations::templateList);
+        route("doctor/drug/list", consultations::drugList);
+        route("doctor/drug/defaultlist", consultations::drugDefaultList);
     }
 
     /** Serves the endpoint at BASE_PATH + path (each area's handlers register theirs). */

@@ -14,8 +14,16 @@ import java.util.Map;
  * keys of the app's PatientConsult ("id" is the consultationId) plus the server's own:
  * <ul>
  * <li>"doctorId": the doctor who has it, 0 while it waits in a pool;</li>
- * <li>"pool": "emergency" or "public" while nobody has accepted it, absent otherwise.</li>
+ * <li>"pool": "emergency" or "public" while nobody has accepted it, absent otherwise;</li>
+ * <li>"communityDoctorName": ConsultationBean's key, for createType 3 (community referral).</li>
  * </ul>
+ * PatientConsult's keys as the server uses them: "createType" 0 normal, 1 collected record,
+ * 2 emergency, 3 community, 5 public (the list badge and the home label follow it); "medicalRecordId"
+ * the patient; "symptomInfo" {message, pointStr, sickTimeStr, drugUsingList, symptomRes [{url}]};
+ * "diagnosisInfo" null or absent until diagnosed (list rows' diagnosisStatus is 1 once it is there;
+ * its "status" 1 = the patient bought the medicines); "editFlag" 1 lets the doctor submit.
+ * ConsultationHandlers.listItem() makes the list row (ConsultationBean) of a stored consultation.
+ * seed-consultations.json's consultations (ids 1–15) are added by ConsultationHandlers.
  * get() hands out the stored object itself: change it inside synchronized (store) { ... }.
  */
 public final class ConsultationStore {

@@ -91,7 +91,7 @@ public class HistoryreplyActivity extends BaseActivity {
                 protected void convert(BaseAdapterHelper helper, DrugsBean item) {
                     helper.setText(R.id.tv_name, item.getDrug());
                     helper.setText(R.id.tv_num, item.getDosage());
-                    ImageView imageView = helper.getViews(R.id.iv_point);
+                    TextView imageView = helper.getViews(R.id.iv_point);
                     ImageView cancel = helper.getViews(R.id.iv_cancel);
                     // INVISIBLE rather than GONE, so the drug row keeps its width for the icon.
                     cancel.setVisibility(View.INVISIBLE);

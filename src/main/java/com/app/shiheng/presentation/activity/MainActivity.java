@@ -98,7 +98,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     private void onIntent(Intent intent) {
         int position = intent.getIntExtra("position", 0);
         if (position >= 0 && position < POSITION_TABS.length) {
-            rgTab.check(POSITION_TABS[position]);
+            // Checking the button itself calls the listener once (RadioGroup.check calls it twice).
+            ((RadioButton) rgTab.findViewById(POSITION_TABS[position])).setChecked(true);
         }
         String pushString = intent.getStringExtra("pushString");
         if (StringUtil.isNotEmpty(pushString)) {

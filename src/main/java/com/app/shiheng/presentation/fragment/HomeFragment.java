@@ -514,7 +514,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         } else if ("d/consultation/new".equals(bannerBean.getCmd())) {
             intent.setClass(getActivity(), PatientConsultActivity.class);
             intent.putExtra("id", param.getId());
-            intent.putExtra("orderType", param.getDiagnosisStatus());
+            // PatientConsultActivity reads "type"; it opens as the push for this cmd opens it.
+            intent.putExtra("type", 2);
             startActivity(intent);
         } else if ("d/message/list".equals(bannerBean.getCmd())) {
             intent.setClass(getActivity(), MainActivity.class);

@@ -1,9 +1,11 @@
 package com.app.shiheng.data.model.patientconsultation;
 
+import java.io.Serializable;
+
 /**
  * Both fields are Strings with no default, so the getters return null until set.
  */
-public class DrugsUsingBean {
+public class DrugsUsingBean implements Serializable {
     private String drug;
     private String useTimeStr;
 

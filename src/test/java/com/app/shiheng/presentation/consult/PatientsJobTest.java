@@ -1,0 +1,120 @@
+package com.app.shiheng.presentation.consult;
+
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.app.shiheng.R;
+import com.app.shiheng.Screens;
+import com.app.shiheng.TestServer;
+import com.app.shiheng.data.model.patientconsultation.ConsultationBean;
+import com.app.shiheng.presentation.activity.MainActivity;
+import com.app.shiheng.presentation.activity.PatientListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J18 my patients: the three filters, the keyword, pull to refresh and load more.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatientsJobTest {
+
+    @Test
+    public void patientsAreFilteredSearchedRefreshedAndPaged() throws Exception {
+        ApiServer server = TestServer.loginAs("13800138000");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.awaitTrue("the home tab", () -> main.findViewById(R.id.layout_patient) != null);
+        Screens.click(main.findViewById(R.id.layout_patient));
+        Intent intent = Screens.awaitStartedActivity();
+        assertEquals(PatientListActivity.class.getName(), intent.getComponent().getClassName());
+        PatientListActivity activity = Robolectric.buildActivity(PatientListActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.listview);
+        Screens.awaitTrue("the first page", () -> rows(list).size() == 10);
+
+        long total = server.state().consultations().all().stream()
+                .filter(c -> !c.has("pool") && c.get("doctorId").getAsLong() == 1001).count();
+        Screens.click(((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0));
+        Screens.awaitTrue("the next page", () -> rows(list).size() == total);
+        assertEquals(activity.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
+
+        pick(activity, R.id.layout_status, "急诊病历");
+        Screens.awaitTrue("emergency rows", () -> rows(list).equals(names("陈静")));
+        pick(activity, R.id.layout_status, "不限");
+        pick(activity, R.id.layout_position, "面部");
+        pick(activity, R.id.layout_kind, "痤疮");
+        Screens.awaitTrue("acne on the face", () -> rows(list).equals(names("张敏")));
+        assertEquals("痤疮", HomeJobTest.text(list.getAdapter().getView(0, null, list), R.id.tv_kind1));
+        pick(activity, R.id.layout_position, "不限");
+        pick(activity, R.id.layout_kind, "不限");
+
+        shadowOf(activity).clickMenuItem(R.id.show);
+        EditText search = activity.findViewById(R.id.search_content);
+        shadowOf(activity).setCurrentFocus(search);
+        search.setText("刘");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.awaitTrue("the keyword's rows", () -> rows(list).equals(names("刘洋")));
+        assertEquals("社区", HomeJobTest.text(list.getAdapter().getView(0, null, list), R.id.iv_type));
+
+        long added = Consults.copyOf(server, 7);
+        Consults.get(server, added).addProperty("createAt", 4102358400000L);
+        Consults.get(server, added).addProperty("patientName", "刘新");
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.layout_swiperRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Screens.awaitTrue("the refreshed rows", () -> rows(list).equals(names("刘新", "刘洋")));
+    }
+
+    private static void pick(PatientListActivity activity, int tab, String name) {
+        Screens.click(activity.findViewById(tab));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = popup.getContentView().findViewById(R.id.listview);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (name.equals(((com.app.shiheng.data.model.patientconsultation.ConditionBean) options.getAdapter().getItem(i)).getName())) {
+                options.performItemClick(null, i, i);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + name);
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> names = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof ConsultationBean) {
+                names.add(((ConsultationBean) adapter.getItem(i)).getPatientName());
+            }
+        }
+        return names;
+    }
+
+    private static List<String> names(String... names) {
+        List<String> list = new ArrayList<>();
+        for (String name : names) {
+            list.add(name);
+        }
+        return list;
+    }
+}

@@ -1,0 +1,98 @@
+package com.app.shiheng.presentation.consult;
+
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.app.shiheng.R;
+import com.app.shiheng.Screens;
+import com.app.shiheng.TestServer;
+import com.app.shiheng.data.DataManager;
+import com.app.shiheng.data.model.patientconsultation.DrugsBean;
+import com.app.shiheng.data.model.patientconsultation.PatientConsult;
+import com.app.shiheng.presentation.activity.MainActivity;
+import com.app.shiheng.presentation.activity.ModifyDrugsActivity;
+import com.app.shiheng.presentation.activity.PatientConsultActivity;
+import com.app.shiheng.presentation.activity.SearchDrugsActivity;
+import com.app.shiheng.ui.widget.ReplyDialogFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J20 diagnose and prescribe, with its messages and the kept draft.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiagnoseJobTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.loginAs("13800138000");
+    }
+
+    @Test
+    public void diagnosisWithAnEditedDrugIsSubmittedAndTheConsultationIsDiagnosed() {
+        long id = Consults.copyOf(server, 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientConsultActivity.class)
+                .putExtra("id", id).putExtra("from", "home").putExtra("type", 2);
+        PatientConsultActivity consult = Flow.open(PatientConsultActivity.class, intent);
+        Screens.awaitTrue("the consultation", () -> "张敏".equals(Flow.text(consult, R.id.tv_name)));
+
+        Flow.addDisease(consult, "皮炎", "接触性皮炎");
+
+        Object[] picked = Flow.pickDrug(consult, "凝胶", "克林霉素磷酸酯凝胶");
+        ModifyDrugsActivity modify = Flow.open(ModifyDrugsActivity.class, ((ShadowActivity.IntentForResult) picked[2]).intent);
+        assertEquals("(限额5份)", Flow.text(modify, R.id.iv_num_hint));
+        Flow.pickOption(2);
+        Screens.click(modify.findViewById(R.id.layout_frequency));
+        Flow.pickOption(5);
+        EditText dose = modify.findViewById(R.id.iv_metering_value);
+        dose.setText("1.25");
+        assertEquals("1.2", dose.getText().toString());
+        Screens.click(modify.findViewById(R.id.layout_advice));
+        Screens.awaitTrue("the note dialog", () -> modify.getSupportFragmentManager().findFragmentByTag("tag") != null);
+        ReplyDialogFragment note = (ReplyDialogFragment) modify.getSupportFragmentManager().findFragmentByTag("tag");
+        ((EditText) note.getView().findViewById(R.id.et_suggest_content)).setText("睡前点涂");
+        Screens.click(note.getView().findViewById(R.id.tv_ok));
+        Flow.confirm(modify);
+        Flow.finishDrug(consult, picked, modify);
+        ListView drugs = consult.findViewById(R.id.list_drug_use);
+        assertEquals(1, drugs.getAdapter().getCount());
+
+        Flow.writeAdvice(consult, "每晚清洁后点涂患处，避免日晒。");
+        Screens.click(consult.findViewById(R.id.tv_submit_diagnose));
+        Flow.tapInDialog("确定");
+        Screens.awaitTrue("the success toast", () -> "提交诊断成功".equals(ShadowToast.getTextOfLatestToast()));
+        Intent main = Screens.awaitStartedActivity();
+        while (!MainActivity.class.getName().equals(main.getComponent().getClassName())) {
+            main = Screens.awaitStartedActivity();
+        }
+        assertEquals(0, main.getIntExtra("position", -1));
+
+        PatientConsult saved = DataManager.getInstance().getPatientConsult(id).toBlocking().single();
+        assertEquals("接触性皮炎", saved.getDiagnosisInfo().getResult());
+        assertEquals("每晚清洁后点涂患处，避免日晒。", saved.getDiagnosisInfo().getInstruction());
+        DrugsBean drug = saved.getDiagnosisInfo().getPrescriptionInfos().get(0);
+        assertEquals("克林霉素磷酸酯凝胶 3 每晚一次 1.2 睡前点涂", drug.getDrug() + " " + drug.getDosage() + " "
+                + drug.getFrequency() + " " + drug.getFrequencyDosage() + " " + drug.getAdvice());
+        assertFalse(new File(consult.getFilesDir(), id + ".txt").exists());
+    }
+}

@@ -1,6 +1,7 @@
 package com.app.shiheng.presentation.consult;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -94,5 +95,41 @@ public class DiagnoseJobTest {
         assertEquals("克林霉素磷酸酯凝胶 3 每晚一次 1.2 睡前点涂", drug.getDrug() + " " + drug.getDosage() + " "
                 + drug.getFrequency() + " " + drug.getFrequencyDosage() + " " + drug.getAdvice());
         assertFalse(new File(consult.getFilesDir(), id + ".txt").exists());
+    }
+
+    @Test
+    public void outOfStockEmptyAdviceAndSixDrugsAreRefusedAndTheDraftComesBack() {
+        long id = Consults.copyOf(server, 4);
+        PatientConsultActivity consult = Flow.openConsult(id, 2);
+        Screens.awaitTrue("the consultation", () -> "周婷".equals(Flow.text(consult, R.id.tv_name)));
+        Flow.addDisease(consult, "脂溢", "脂溢性皮炎");
+
+        Screens.click(consult.findViewById(R.id.tv_submit_diagnose));
+        assertEquals("医生建议不能为空！", ShadowToast.getTextOfLatestToast());
+
+        ShadowActivity.IntentForResult started = Flow.tapForResult(consult, consult.findViewById(R.id.tv_add_drugs));
+        SearchDrugsActivity search = Flow.open(SearchDrugsActivity.class, started.intent);
+        ((EditText) search.findViewById(R.id.search_content)).setText("他克莫司");
+        AdapterView<?> list = search.findViewById(R.id.listview);
+        Screens.awaitTrue("the drug", () -> Flow.indexOf(list, "他克莫司软膏") == 0);
+        assertEquals("缺货", HomeJobTest.text(list.getAdapter().getView(0, null, list), R.id.tv_status));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("此药品暂时缺货不能添加", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(search).getNextStartedActivityForResult());
+        search.finish();
+
+        for (String drug : new String[]{"阿达帕林凝胶", "克林霉素磷酸酯凝胶", "丁酸氢化可的松乳膏", "盐酸米诺环素胶囊", "氯雷他定片", "夫西地酸乳膏"}) {
+            Flow.addDrug(consult, drug, drug);
+        }
+        Flow.writeAdvice(consult, "温和清洁，控油保湿。");
+        Screens.click(consult.findViewById(R.id.tv_submit_diagnose));
+        assertEquals("建议用药数量不能超过5种", ShadowToast.getTextOfLatestToast());
+
+        consult.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(consult.isFinishing());
+        PatientConsultActivity again = Flow.openConsult(id, 2);
+        Screens.awaitTrue("the draft", () -> "温和清洁，控油保湿。".equals(Flow.text(again, R.id.tv_suggest_content)));
+        assertEquals(6, ((ListView) again.findViewById(R.id.list_drug_use)).getAdapter().getCount());
+        assertEquals("脂溢性皮炎", ((ListView) again.findViewById(R.id.list_disease_kind)).getAdapter().getItem(0));
     }
 }

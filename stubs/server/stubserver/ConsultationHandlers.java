@@ -148,7 +148,7 @@ final class ConsultationHandlers {
             if (keyWord != null && !keyWord.isEmpty()
                     && !(String.valueOf(text(consultation, "patientName")).contains(keyWord)
                     || String.valueOf(text(symptom, "message")).contains(keyWord)
-                    || results(consultation).contains(keyWord))) {
+                    || String.join(",", results(consultation)).contains(keyWord))) {
                 continue;
             }
             rows.add(consultation);

@@ -59,6 +59,7 @@ public class PatientsJobTest {
 
         pick(activity, R.id.layout_status, "急诊病历");
         Screens.awaitTrue("emergency rows", () -> rows(list).equals(names("陈静")));
+        assertEquals("急诊", HomeJobTest.text(list.getAdapter().getView(0, null, list), R.id.iv_type));
         pick(activity, R.id.layout_status, "不限");
         pick(activity, R.id.layout_position, "面部");
         pick(activity, R.id.layout_kind, "痤疮");
@@ -70,19 +71,18 @@ public class PatientsJobTest {
         shadowOf(activity).clickMenuItem(R.id.show);
         EditText search = activity.findViewById(R.id.search_content);
         shadowOf(activity).setCurrentFocus(search);
-        search.setText("刘");
+        search.setText("毛囊");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.awaitTrue("the keyword's rows", () -> rows(list).equals(names("刘洋")));
-        assertEquals("社区", HomeJobTest.text(list.getAdapter().getView(0, null, list), R.id.iv_type));
+        Screens.awaitTrue("the keyword's rows", () -> rows(list).equals(names("郑凯")));
 
-        long added = Consults.copyOf(server, 7);
+        long added = Consults.copyOf(server, 9);
         Consults.get(server, added).addProperty("createAt", 4102358400000L);
-        Consults.get(server, added).addProperty("patientName", "刘新");
+        Consults.get(server, added).addProperty("patientName", "郑新");
         SwipeRefreshLayout swipe = activity.findViewById(R.id.layout_swiperRefresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        Screens.awaitTrue("the refreshed rows", () -> rows(list).equals(names("刘新", "刘洋")));
+        Screens.awaitTrue("the refreshed rows", () -> rows(list).equals(names("郑新", "郑凯")));
     }
 
     private static void pick(PatientListActivity activity, int tab, String name) {

@@ -17,8 +17,8 @@ import com.app.shiheng.presentation.activity.ModifyDrugsActivity;
 import com.app.shiheng.presentation.activity.PatientConsultActivity;
 import com.app.shiheng.presentation.activity.SearchDrugsActivity;
 import com.app.shiheng.ui.widget.ReplyDialogFragment;
-import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +49,11 @@ public class DiagnoseJobTest {
         server = TestServer.loginAs("13800138000");
     }
 
+    @After
+    public void tearDown() {
+        Flow.settle();
+    }
+
     @Test
     public void diagnosisWithAnEditedDrugIsSubmittedAndTheConsultationIsDiagnosed() {
         long id = Consults.copyOf(server, 1);
@@ -60,7 +65,7 @@ public class DiagnoseJobTest {
         Flow.addDisease(consult, "皮炎", "接触性皮炎");
 
         Object[] picked = Flow.pickDrug(consult, "凝胶", "克林霉素磷酸酯凝胶");
-        ModifyDrugsActivity modify = Flow.open(ModifyDrugsActivity.class, ((ShadowActivity.IntentForResult) picked[2]).intent);
+        ModifyDrugsActivity modify = Flow.openModifyDrugs(((ShadowActivity.IntentForResult) picked[2]).intent);
         assertEquals("(限额5份)", Flow.text(modify, R.id.iv_num_hint));
         Flow.pickOption(2);
         Screens.click(modify.findViewById(R.id.layout_frequency));

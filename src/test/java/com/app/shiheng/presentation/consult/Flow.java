@@ -36,7 +36,28 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class Flow {
 
+    /** When the last ModifyDrugsActivity resumed: it taps its drug name 2 s later from a thread of its own. */
+    private static long lastModifyDrugs;
+
     private Flow() {
+    }
+
+    static ModifyDrugsActivity openModifyDrugs(Intent intent) {
+        lastModifyDrugs = System.currentTimeMillis();
+        return open(ModifyDrugsActivity.class, intent);
+    }
+
+    /** Lets the last ModifyDrugsActivity's delayed tap run inside this test, not the next one. */
+    static void settle() {
+        long wait = lastModifyDrugs + 2500 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static PatientConsultActivity openConsult(long id, int type) {
@@ -101,7 +122,7 @@ final class Flow {
     /** Adds the drug with the quantity and frequency it comes with. */
     static void addDrug(PatientConsultActivity consult, String keyword, String name) {
         Object[] picked = pickDrug(consult, keyword, name);
-        ModifyDrugsActivity modify = open(ModifyDrugsActivity.class, ((ShadowActivity.IntentForResult) picked[2]).intent);
+        ModifyDrugsActivity modify = openModifyDrugs(((ShadowActivity.IntentForResult) picked[2]).intent);
         confirm(modify);
         finishDrug(consult, picked, modify);
     }

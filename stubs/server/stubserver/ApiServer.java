@@ -70,6 +70,17 @@ public final class ApiServer {
         route("doctor/emergency/queryDoctorEmergencyFlag", doctor::queryDoctorEmergencyFlag);
         route("doctor/file/getUploadToken", uploads::getUploadToken);
         route("doctor/doctor/doctorWallet", wallet::doctorWallet);
+        PostHandlers posts = new PostHandlers(state);
+        route("ask/article/list", posts::list);
+        route("ask/article/myArticles", posts::myArticles);
+        route("ask/article/findOne", posts::findOne);
+        route("ask/article/createArticle", posts::createArticle);
+        route("ask/article/supportArticle", posts::supportArticle);
+        route("ask/article/comments", posts::comments);
+        route("ask/article/addComment", posts::addComment);
+        route("ask/article/supportComment", posts::supportComment);
+        route("ask/article/myComments", posts::myComments);
+        route("ask/article/notifications", posts::notifications);
     }
 
     /** Serves the endpoint at BASE_PATH + path (each area's handlers register theirs). */

@@ -116,7 +116,7 @@ public class FriendsFragment extends BaseFragment<NotificationsPresenter> implem
     public void initViewPager() {
         // The pager holds only the patient feed, so the adapter has a single page at position 0.
         mFragmentList = new ArrayList<>();
-        mPatientFriemdsFragment = new FriendItemFragment();
+        mDoctorFriendsFragment = mPatientFriemdsFragment = FriendItemFragment.newInstance("2", null);
         mFragmentList.add(mPatientFriemdsFragment);
         mViewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), mFragmentList);
         // The limit follows the page count: one page gives 0. ViewPager treats values below 1 as

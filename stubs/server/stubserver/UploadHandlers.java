@@ -18,12 +18,14 @@ import javax.crypto.spec.SecretKeySpec;
  * (accessKey:sign:encodedPutPolicy, the policy naming the bucket and a deadline), which the Qiniu
  * SDK parses before it uploads. The SDK then posts a multipart form {token, key, file} to "/" on
  * the host that AppContext.initQiniu() configures (this server); upload() checks the token,
- * stores the bytes under the key and answers {key, hash}.
+ * stores the bytes under the key and answers {key, hash, url}.
  */
 final class UploadHandlers {
     private static final String ACCESS_KEY = "stubAccessKey";
     private static final String BUCKET = "clinic-images";
     private static final long TOKEN_LIFETIME_SECONDS = 3600;
+    /** The bucket's public domain, the image host the app's screens join keys to. */
+    private static final String PUBLIC_HOST = "https://images.example/";
 
     private final ServerState state;
     private final byte[] secret = "stub-upload-secret".getBytes(StandardCharsets.UTF_8);
@@ -48,7 +50,7 @@ final class UploadHandlers {
 
     /**
      * The storage's form upload: fields token, key and file. Returns the HTTP status and the JSON
-     * body: 200 {key, hash}, 401 {error} for a bad or expired token, 400 {error} without a file.
+     * body: 200 {key, hash, url}, 401 {error} for a bad or expired token, 400 {error} without a file.
      */
     Object[] upload(Map<String, byte[]> fields) {
         String token = text(fields.get("token"));
@@ -65,6 +67,8 @@ final class UploadHandlers {
         JsonObject reply = new JsonObject();
         reply.addProperty("key", key);
         reply.addProperty("hash", hash);
+        // The bucket's return body also names the file's public address (PublishActivity reads it).
+        reply.addProperty("url", PUBLIC_HOST + key);
         return new Object[]{200, reply};
     }
 

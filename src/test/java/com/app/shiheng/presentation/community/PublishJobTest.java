@@ -73,7 +73,7 @@ public class PublishJobTest {
         shadowOf(friends.getActivity()).receiveResult(intent, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
         ListView feed = friends.getView().findViewById(R.id.listview);
         Screens.awaitTrue("the new post on top", () -> feed.getChildCount() > 0
-                && content.equals(Feed.text(feed.getChildAt(0), R.id.tv_content)));
+                && Feed.find(feed, R.id.tv_content, content) == feed.getChildAt(0));
         List<String> images = DataManager.getInstance().getFriendlist("2", null, 0).toBlocking().single().get(0).getImages();
         assertEquals(2, images.size());
         for (String url : images) {

@@ -11,6 +11,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * The ask/article/* endpoints. Posts lie in circle "1" (医生圈) or "2" (医患圈); each has its
@@ -87,7 +88,7 @@ final class PostHandlers {
         }
     }
 
-    /** ask/article/list {circleId, categoryId, offset, limit} → the circle's posts. */
+    /** ask/article/list {circleId, categoryId, offset, limit} → the circle's posts (no post has a category; the app sends none). */
     synchronized Reply list(ApiRequest request) {
         String me = me(request);
         if (me == null) {
@@ -97,13 +98,7 @@ final class PostHandlers {
         if (circleName(circleId) == null) {
             return Reply.error(Reply.BAD_REQUEST, "请求服务器失败，参数错误");
         }
-        List<Object> page = new ArrayList<>();
-        for (Post post : newestFirst(posts)) {
-            if (post.circleId.equals(circleId)) {
-                page.add(postBean(post, me));
-            }
-        }
-        return Reply.ok(page(page, request));
+        return Reply.ok(page(postBeans(post -> post.circleId.equals(circleId), me), request));
     }
 
     /** ask/article/myArticles {offset, limit} → the doctor's own posts. */
@@ -112,13 +107,7 @@ final class PostHandlers {
         if (me == null) {
             return unauthorized();
         }
-        List<Object> mine = new ArrayList<>();
-        for (Post post : newestFirst(posts)) {
-            if (post.author.equals(me)) {
-                mine.add(postBean(post, me));
-            }
-        }
-        return Reply.ok(page(mine, request));
+        return Reply.ok(page(postBeans(post -> post.author.equals(me), me), request));
     }
 
     /** ask/article/findOne {id} → the post. */
@@ -375,12 +364,18 @@ final class PostHandlers {
         return people.get(key).deepCopy();
     }
 
-    /** Newest first; of two posts at the same moment the later one first. */
-    private static List<Post> newestFirst(List<Post> posts) {
+    /** The posts that match as the viewer sees them, newest first (of two at the same moment the later one). */
+    private List<Object> postBeans(Predicate<Post> which, String me) {
         List<Post> sorted = new ArrayList<>(posts);
         Collections.reverse(sorted);
         sorted.sort((a, b) -> Long.compare(b.publishTime, a.publishTime));
-        return sorted;
+        List<Object> beans = new ArrayList<>();
+        for (Post post : sorted) {
+            if (which.test(post)) {
+                beans.add(postBean(post, me));
+            }
+        }
+        return beans;
     }
 
     private static List<Object> page(List<Object> all, ApiRequest request) {

@@ -58,6 +58,8 @@ public final class ApiServer {
         DoctorHandlers doctor = new DoctorHandlers(state);
         uploads = new UploadHandlers(state);
         WalletHandlers wallet = new WalletHandlers(state);
+        ChatHandlers chat = new ChatHandlers(state);
+        QuickReplyHandlers quickReplies = new QuickReplyHandlers(state);
         route("common/client/registerDevice", client::registerDevice);
         route("common/client/checkUpgrade", client::checkUpgrade);
         route("common/clientlog/checkin", client::checkin);
@@ -70,6 +72,12 @@ public final class ApiServer {
         route("doctor/emergency/queryDoctorEmergencyFlag", doctor::queryDoctorEmergencyFlag);
         route("doctor/file/getUploadToken", uploads::getUploadToken);
         route("doctor/doctor/doctorWallet", wallet::doctorWallet);
+        route("doctor/message/loadMessageInfo", chat::loadMessageInfo);
+        route("common/historymsg/fetchHistoryMsg", chat::fetchHistoryMsg);
+        route("doctor/shotanswer/list", quickReplies::list);
+        route("doctor/shotanswer/edit", quickReplies::edit);
+        route("doctor/shotanswer/delete", quickReplies::delete);
+        route("doctor/shotanswer/sort", quickReplies::sort);
     }
 
     /** Serves the endpoint at BASE_PATH + path (each area's handlers register theirs). */

@@ -1,11 +1,16 @@
 /*
  * Stand-in for the JPush client (not served from a registry): no push service is reached. The
  * registration id, alias and tags are kept in this app's SharedPreferences ("jpush_stand_in");
- * notifications are cleared through the NotificationManager.
+ * a delivered push is shown through the NotificationManager, and tapping it broadcasts
+ * ACTION_NOTIFICATION_OPENED to the app as the JPush client does.
  */
 package cn.jpush.android.api;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -26,6 +31,13 @@ public class JPushInterface {
     private static final String KEY_REGISTRATION_ID = "registration_id";
     private static final String KEY_ALIAS = "alias";
     private static final String KEY_TAGS = "tags";
+
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
+    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+    private static final String CHANNEL = "jpush";
 
     private static volatile boolean debugMode;
 
@@ -107,5 +119,32 @@ public class JPushInterface {
     private static SharedPreferences prefs(Context context) {
         Context app = context.getApplicationContext();
         return (app != null ? app : context).getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * What the push service does when a notification arrives: shows it under this id, and its tap
+     * broadcasts ACTION_NOTIFICATION_OPENED (category = the app's package) with the id, title,
+     * alert and the push's extras JSON.
+     */
+    public static void deliverNotification(Context context, int notificationId, String title, String alert,
+                                           String extras) {
+        Intent opened = new Intent(ACTION_NOTIFICATION_OPENED)
+                .addCategory(context.getPackageName())
+                .setPackage(context.getPackageName())
+                .putExtra(EXTRA_NOTIFICATION_ID, notificationId)
+                .putExtra(EXTRA_NOTIFICATION_TITLE, title)
+                .putExtra(EXTRA_ALERT, alert)
+                .putExtra(EXTRA_EXTRA, extras);
+        PendingIntent tap = PendingIntent.getBroadcast(context, notificationId, opened,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel(CHANNEL, "推送", NotificationManager.IMPORTANCE_DEFAULT));
+        manager.notify(notificationId, new Notification.Builder(context, CHANNEL)
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(title)
+                .setContentText(alert)
+                .setContentIntent(tap)
+                .setAutoCancel(true)
+                .build());
     }
 }

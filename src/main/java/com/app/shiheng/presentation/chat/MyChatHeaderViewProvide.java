@@ -219,7 +219,7 @@ public class MyChatHeaderViewProvide implements ChatComponent.ChatHeaderViewProv
             // The cast requires the response's list to be a Serializable implementation; otherwise
             // it throws ClassCastException.
             intent.putExtra("listBean", (Serializable) list);
-            intent.putExtra("medicalId", messageListDetail.getMedicalRecordId());
+            intent.putExtra("medicalId", (long) messageListDetail.getMedicalRecordId());
             intent.putExtra("patientName", messageListDetail.getPatientName());
             intent.putExtra("type", 0);
             context.startActivity(intent);

@@ -1,102 +1,128 @@
-// Stand-in for the app's API server (not reachable here): the doctors' chat rooms with their patients and the rooms' message history.
+// Stand-in for the app's API server (not reachable here): the chat rooms of the doctors' consultations and the rooms' message history.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
- * doctor/message/loadMessageInfo and common/historymsg/fetchHistoryMsg. The rooms are seeded from
- * seed-chat.json ({"rooms": [{roomId, doctorId, patientName, medicalRecordId, figureUri, createType,
- * status, messages: [{msg_id, timestamp, from, payload: {bodies, ext}}]}]}): each room is the IM
- * group of one doctor and one patient, and its messages are those the patient's side sent.
- * A room answers only its own doctor (others get 400, no token 401).
+ * doctor/message/loadMessageInfo and common/historymsg/fetchHistoryMsg. A room is the IM group of
+ * a consultation ("roomId" in state.consultations()) and answers only that consultation's doctor
+ * (another doctor or an unknown room: 400; no token: 401). seed-chat.json holds each room's
+ * history, the messages the patient's side sent: {"rooms": {roomId: [{msg_id, timestamp, from,
+ * payload: {bodies, ext}}], oldest first}}.
  */
 final class ChatHandlers {
     private final ServerState state;
-    /** roomId → the room, its "messages" oldest first. */
-    private final Map<String, JsonObject> rooms = new LinkedHashMap<>();
+    private final JsonObject histories;
 
     ChatHandlers(ServerState state) {
         this.state = state;
         JsonObject seed = state.areaSeed("chat");
-        if (seed.has("rooms")) {
-            for (JsonElement room : seed.getAsJsonArray("rooms")) {
-                rooms.put(room.getAsJsonObject().get("roomId").getAsString(), room.getAsJsonObject());
-            }
-        }
+        histories = seed.has("rooms") ? seed.getAsJsonObject("rooms") : new JsonObject();
     }
 
     /**
      * doctor/message/loadMessageInfo {roomId} → MessageListDetail {roomId, medicalRecordId,
-     * patientName, figureUri, status (0 = not handled), createType, msgNum, msgTime, msgContent}.
+     * patientName, figureUri, createType, status (0 while the doctor has an undiagnosed
+     * consultation of this patient record, else 1), msgNum, msgTime, msgContent}.
      */
     Reply loadMessageInfo(ApiRequest request) {
-        JsonObject room = room(request, request.string("roomId"));
-        if (room == null) {
-            return notFound(request);
+        ServerState.Account account = state.doctorAccount(request);
+        if (account == null) {
+            return unauthorized();
+        }
+        JsonObject consultation = consultationOfRoom(account, request.string("roomId"));
+        if (consultation == null) {
+            return noRoom();
+        }
+        long record = ConsultationHandlers.number(consultation, "medicalRecordId");
+        int status = 1;
+        for (JsonObject other : state.consultations().all()) {
+            synchronized (state.consultations()) {
+                if (isDoctors(account, other) && ConsultationHandlers.number(other, "medicalRecordId") == record
+                        && !ConsultationHandlers.diagnosed(other)) {
+                    status = 0;
+                }
+            }
         }
         JsonObject detail = new JsonObject();
-        for (String key : new String[]{"roomId", "medicalRecordId", "patientName", "figureUri", "status", "createType"}) {
-            detail.add(key, room.get(key));
+        synchronized (state.consultations()) {
+            detail.add("roomId", consultation.get("roomId"));
+            detail.addProperty("medicalRecordId", record);
+            detail.add("patientName", consultation.get("patientName"));
+            detail.add("figureUri", consultation.get("patientFigure"));
+            detail.add("createType", consultation.get("createType"));
         }
-        JsonArray messages = room.getAsJsonArray("messages");
+        detail.addProperty("status", status);
+        JsonArray messages = history(request.string("roomId"));
         detail.addProperty("msgNum", messages.size());
         if (messages.size() > 0) {
             JsonObject last = messages.get(messages.size() - 1).getAsJsonObject();
-            detail.addProperty("msgTime", last.get("timestamp").getAsLong());
             JsonObject body = last.getAsJsonObject("payload").getAsJsonArray("bodies").get(0).getAsJsonObject();
+            detail.add("msgTime", last.get("timestamp"));
             detail.addProperty("msgContent", body.has("msg") ? body.get("msg").getAsString() : "[" + body.get("type").getAsString() + "]");
         }
         return Reply.ok(detail);
     }
 
     /**
-     * common/historymsg/fetchHistoryMsg {toId (room), count, page (1 = newest), cursor} →
-     * HistoryMessage {msgList}: the page's messages, oldest first, each with "to" = the room.
+     * common/historymsg/fetchHistoryMsg {toId (the room), count, page (1 = the newest), cursor} →
+     * HistoryMessage {msgList}: that page of the room's history, oldest first, "to" = the room.
      */
     Reply fetchHistoryMsg(ApiRequest request) {
-        JsonObject room = room(request, request.string("toId"));
-        if (room == null) {
-            return notFound(request);
+        ServerState.Account account = state.doctorAccount(request);
+        if (account == null) {
+            return unauthorized();
         }
-        int count = request.body().has("count") ? request.body().get("count").getAsInt() : 20;
-        int page = request.body().has("page") ? Math.max(1, request.body().get("page").getAsInt()) : 1;
-        JsonArray messages = room.getAsJsonArray("messages");
-        int end = Math.max(0, messages.size() - (page - 1) * count);
-        List<JsonObject> list = new ArrayList<>();
-        for (int i = Math.max(0, end - count); i < end; i++) {
-            JsonObject message = messages.get(i).getAsJsonObject().deepCopy();
-            message.addProperty("to", room.get("roomId").getAsString());
-            list.add(message);
+        String roomId = request.string("toId");
+        if (consultationOfRoom(account, roomId) == null) {
+            return noRoom();
+        }
+        long count = Math.max(1, ConsultationHandlers.number(request.body(), "count"));
+        long page = Math.max(1, ConsultationHandlers.number(request.body(), "page"));
+        JsonArray messages = history(roomId);
+        long end = Math.max(0, messages.size() - (page - 1) * count);
+        JsonArray msgList = new JsonArray();
+        for (long i = Math.max(0, end - count); i < end; i++) {
+            JsonObject message = messages.get((int) i).getAsJsonObject().deepCopy();
+            message.addProperty("to", roomId);
+            msgList.add(message);
         }
         JsonObject history = new JsonObject();
-        JsonArray msgList = new JsonArray();
-        list.forEach(msgList::add);
         history.add("msgList", msgList);
         return Reply.ok(history);
     }
 
-    /** The logged-in doctor's room with this id, or null. */
-    private synchronized JsonObject room(ApiRequest request, String roomId) {
-        ServerState.Account account = state.doctorAccount(request);
-        JsonObject room = roomId == null ? null : rooms.get(roomId);
-        if (account == null || room == null
-                || room.get("doctorId").getAsLong() != account.doctor.get("doctorId").getAsLong()) {
-            return null;
+    /** The doctor's consultation held in this room, or null. */
+    private JsonObject consultationOfRoom(ServerState.Account account, String roomId) {
+        for (JsonObject consultation : state.consultations().all()) {
+            synchronized (state.consultations()) {
+                if (roomId != null && roomId.equals(ConsultationHandlers.text(consultation, "roomId"))
+                        && isDoctors(account, consultation)) {
+                    return consultation;
+                }
+            }
         }
-        return room;
+        return null;
     }
 
-    private Reply notFound(ApiRequest request) {
-        if (state.doctorAccount(request) == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
-        }
+    private static boolean isDoctors(ServerState.Account account, JsonObject consultation) {
+        return !consultation.has("pool")
+                && ConsultationHandlers.number(consultation, "doctorId") == account.doctor.get("doctorId").getAsLong();
+    }
+
+    private JsonArray history(String roomId) {
+        JsonElement messages = histories.get(roomId);
+        return messages != null && messages.isJsonArray() ? messages.getAsJsonArray() : new JsonArray();
+    }
+
+    private static Reply unauthorized() {
+        return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+    }
+
+    private static Reply noRoom() {
         return Reply.error(Reply.BAD_REQUEST, "聊天室不存在");
     }
 }

@@ -49,7 +49,7 @@ public class QuickReplyJobTest {
     @Test
     public void repliesAreAddedEditedDeletedSortedAndATapSendsOneIntoTheChat() {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                ChatActivity.newIntent(RuntimeEnvironment.getApplication(), "room1001", 2, "张晓明")).setup().get();
+                ChatActivity.newIntent(RuntimeEnvironment.getApplication(), "room1", 2, "张晓明")).setup().get();
         Screens.click(chat.findViewById(R.id.iv_action_more));
         Screens.click(chat.findViewById(R.id.panel_menu_quick_reply));
         Intent listIntent = shadowOf(chat).getNextStartedActivityForResult().intent;
@@ -87,7 +87,7 @@ public class QuickReplyJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(list.isFinishing());
         shadowOf(chat).receiveResult(listIntent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-        EMMessage sent = EMClient.getInstance().chatManager().getConversation("room1001").getLastMessage();
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation("room1").getLastMessage();
         assertEquals("明天上午请来门诊复查。", ((EMTextMessageBody) sent.getBody()).getMessage());
     }
 

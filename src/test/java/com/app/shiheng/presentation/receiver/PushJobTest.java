@@ -44,7 +44,7 @@ public class PushJobTest {
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         JPushInterface.deliverNotification(app, 7, "新消息", "张晓明给您发来一条消息",
-                "{\"cmd\":\"d/message/detail\",\"param\":{\"roomId\":\"room1001\"}}");
+                "{\"cmd\":\"d/message/detail\",\"param\":{\"roomId\":\"room1\"}}");
         shadowOf(notifications).getNotification(7).contentIntent.send();
 
         Intent welcome = Screens.awaitStartedActivity();
@@ -62,7 +62,7 @@ public class PushJobTest {
 
         Intent chat = Screens.awaitStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("room1001", chat.getStringExtra(ChatActivity.EXTRA_USER_ID));
+        assertEquals("room1", chat.getStringExtra(ChatActivity.EXTRA_USER_ID));
         assertNull(shadowOf(notifications).getNotification(7));
     }
 }

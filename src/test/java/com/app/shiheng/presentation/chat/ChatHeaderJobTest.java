@@ -1,0 +1,114 @@
+package com.app.shiheng.presentation.chat;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.app.shiheng.R;
+import com.app.shiheng.Screens;
+import com.app.shiheng.TestServer;
+import com.app.shiheng.presentation.activity.MainActivity;
+import com.app.shiheng.presentation.activity.PatientConsultActivity;
+import com.app.shiheng.presentation.activity.WaitingDiagnoseActivity;
+import com.google.gson.JsonObject;
+import com.talriren.chat.chat.ChatAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import stubserver.ConsultationStore;
+
+import static com.app.shiheng.presentation.chat.ChatJobSupport.patientSends;
+import static com.app.shiheng.presentation.chat.ChatJobSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J35 chat with a patient: the not-diagnosed header, the diagnosis card and the patient's avatar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatHeaderJobTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ConsultationStore consultations = TestServer.get().state().consultations();
+    private JsonObject second;
+
+    @Before
+    public void setUp() {
+        ChatJobSupport.signIn();
+        second = consultations.get(1).deepCopy();
+        second.remove("id");
+        second.addProperty("roomId", "room16");
+        second.addProperty("createAt", System.currentTimeMillis());
+        consultations.add(second);
+    }
+
+    @After
+    public void tearDown() {
+        synchronized (consultations) {
+            second.addProperty("doctorId", -1);
+        }
+    }
+
+    @Test
+    public void headerCardAndAvatarOpenThePatientsConsultations() {
+        patientSends("room1", "pat501", text("医生，今天又长了两个"));
+        ChatActivity chat = openFromMessagesTab();
+        View header = ((ViewGroup) chat.findViewById(R.id.ll_chat_header)).getChildAt(0);
+        Screens.awaitTrue("the not-diagnosed header", () -> header.getVisibility() == View.VISIBLE);
+        Screens.click(header);
+        Intent records = shadowOf(app).getNextStartedActivity();
+        assertEquals(WaitingDiagnoseActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals(0, records.getIntExtra("type", -1));
+        assertEquals(501L, records.getLongExtra("medicalId", 0));
+        assertEquals(2, ((List<?>) records.getSerializableExtra("listBean")).size());
+
+        chat.onRefresh();
+        ChatAdapter adapter = (ChatAdapter) ((RecyclerView) chat.findViewById(R.id.recycler_view)).getAdapter();
+        Screens.awaitTrue("the server's history", () -> adapter.getItemCount() == 6);
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        list.scrollToPosition(0);
+        Screens.awaitTrue("the diagnosis card", () -> list.findViewHolderForAdapterPosition(0) != null);
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        Screens.click(card.findViewById(R.id.ll_received_consultation));
+        Intent consultation = shadowOf(app).getNextStartedActivity();
+        assertEquals(PatientConsultActivity.class.getName(), consultation.getComponent().getClassName());
+        assertEquals(1, consultation.getIntExtra("type", 0));
+        assertEquals(1L, consultation.getLongExtra("id", 0));
+
+        Screens.click(card.findViewById(R.id.iv_avatar));
+        Intent patient = shadowOf(app).getNextStartedActivity();
+        assertEquals(WaitingDiagnoseActivity.class.getName(), patient.getComponent().getClassName());
+        assertEquals("张敏", patient.getStringExtra("patientName"));
+        WaitingDiagnoseActivity waiting = Robolectric.buildActivity(WaitingDiagnoseActivity.class, patient).setup().get();
+        ListView rows = waiting.findViewById(R.id.listview);
+        Screens.awaitTrue("the patient's consultations", () -> rows.getAdapter().getCount() == 3);
+    }
+
+    /** Main's Messages tab, then a tap on the conversation. */
+    private ChatActivity openFromMessagesTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("position", 1)).setup().get();
+        Screens.awaitTrue("the conversation", () -> {
+            Fragment tab = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_tab_message));
+            List<RecyclerView> lists = tab == null || tab.getView() == null ? null
+                    : ChatJobSupport.findAll(tab.getView(), RecyclerView.class);
+            return lists != null && !lists.isEmpty() && lists.get(0).getChildCount() == 1
+                    && ChatJobSupport.shownTexts(lists.get(0).getChildAt(0)).startsWith("张|张敏|");
+        });
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_tab_message));
+        Screens.click(ChatJobSupport.findAll(tab.getView(), RecyclerView.class).get(0).getChildAt(0));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+    }
+}

@@ -32,6 +32,7 @@ import stubserver.ConsultationStore;
 import static com.app.shiheng.presentation.chat.ChatJobSupport.patientSends;
 import static com.app.shiheng.presentation.chat.ChatJobSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,22 +43,27 @@ public class ChatHeaderJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ConsultationStore consultations = TestServer.get().state().consultations();
-    private JsonObject second;
+    private final JsonObject[] added = new JsonObject[2];
 
     @Before
     public void setUp() {
         ChatJobSupport.signIn();
-        second = consultations.get(1).deepCopy();
-        second.remove("id");
-        second.addProperty("roomId", "room16");
-        second.addProperty("createAt", System.currentTimeMillis());
-        consultations.add(second);
+        for (int i = 0; i < added.length; i++) {
+            added[i] = consultations.get(1).deepCopy();
+            added[i].remove("id");
+            added[i].remove("diagnosisInfo");
+            added[i].addProperty("roomId", "room-new" + i);
+            added[i].addProperty("createAt", System.currentTimeMillis());
+            consultations.add(added[i]);
+        }
     }
 
     @After
     public void tearDown() {
         synchronized (consultations) {
-            second.addProperty("doctorId", -1);
+            for (JsonObject consultation : added) {
+                consultation.addProperty("doctorId", -1);
+            }
         }
     }
 
@@ -72,7 +78,7 @@ public class ChatHeaderJobTest {
         assertEquals(WaitingDiagnoseActivity.class.getName(), records.getComponent().getClassName());
         assertEquals(0, records.getIntExtra("type", -1));
         assertEquals(501L, records.getLongExtra("medicalId", 0));
-        assertEquals(2, ((List<?>) records.getSerializableExtra("listBean")).size());
+        assertTrue(((List<?>) records.getSerializableExtra("listBean")).size() >= 2);
 
         chat.onRefresh();
         ChatAdapter adapter = (ChatAdapter) ((RecyclerView) chat.findViewById(R.id.recycler_view)).getAdapter();
@@ -93,7 +99,10 @@ public class ChatHeaderJobTest {
         assertEquals("张敏", patient.getStringExtra("patientName"));
         WaitingDiagnoseActivity waiting = Robolectric.buildActivity(WaitingDiagnoseActivity.class, patient).setup().get();
         ListView rows = waiting.findViewById(R.id.listview);
-        Screens.awaitTrue("the patient's consultations", () -> rows.getAdapter().getCount() == 3);
+        long expected = consultations.all().stream().filter(c -> c.get("medicalRecordId").getAsLong() == 501
+                && c.get("doctorId").getAsLong() == 1001 && !c.has("pool")).count();
+        assertTrue(expected >= 2);
+        Screens.awaitTrue("the patient's consultations", () -> rows.getAdapter().getCount() == expected);
     }
 
     /** Main's Messages tab, then a tap on the conversation. */

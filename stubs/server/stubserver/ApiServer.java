@@ -59,6 +59,8 @@ public final class ApiServer {
         DoctorHandlers doctor = new DoctorHandlers(state);
         uploads = new UploadHandlers(state);
         WalletHandlers wallet = new WalletHandlers(state);
+        ChatHandlers chat = new ChatHandlers(state);
+        QuickReplyHandlers quickReplies = new QuickReplyHandlers(state);
         ConsultationHandlers consultations = new ConsultationHandlers(state);
         route("common/client/registerDevice", client::registerDevice);
         route("common/client/checkUpgrade", client::checkUpgrade);
@@ -91,6 +93,12 @@ public final class ApiServer {
         route("doctor/academic/subjectDynamic", news::subjectDynamic);
         // The CMS's comment URL, on its own path (the setting keeps each path).
         routes.put("/publiccms/comment/addComment.do", news::addComment);
+        route("doctor/message/loadMessageInfo", chat::loadMessageInfo);
+        route("common/historymsg/fetchHistoryMsg", chat::fetchHistoryMsg);
+        route("doctor/shotanswer/list", quickReplies::list);
+        route("doctor/shotanswer/edit", quickReplies::edit);
+        route("doctor/shotanswer/delete", quickReplies::delete);
+        route("doctor/shotanswer/sort", quickReplies::sort);
         route("doctor/doctor/index", consultations::index);
         route("common/client/getBanners", consultations::getBanners);
         route("doctor/consultation/undealList", consultations::undealList);

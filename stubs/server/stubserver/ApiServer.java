@@ -58,6 +58,8 @@ public final class ApiServer {
         DoctorHandlers doctor = new DoctorHandlers(state);
         uploads = new UploadHandlers(state);
         WalletHandlers wallet = new WalletHandlers(state);
+        PoolHandlers pools = new PoolHandlers(state);
+        MedicalRecordHandlers records = new MedicalRecordHandlers(state);
         route("common/client/registerDevice", client::registerDevice);
         route("common/client/checkUpgrade", client::checkUpgrade);
         route("common/clientlog/checkin", client::checkin);
@@ -70,6 +72,15 @@ public final class ApiServer {
         route("doctor/emergency/queryDoctorEmergencyFlag", doctor::queryDoctorEmergencyFlag);
         route("doctor/file/getUploadToken", uploads::getUploadToken);
         route("doctor/doctor/doctorWallet", wallet::doctorWallet);
+        route("doctor/emergency/queryEmergencyConList", pools::queryEmergencyConList);
+        route("doctor/emergency/receptEmergency", pools::receptEmergency);
+        route("doctor/publicConsultation/publicConSetting", pools::publicConSetting);
+        route("doctor/publicConsultation/publicConsultationList", pools::publicConsultationList);
+        route("doctor/publicConsultation/receptPublic", pools::receptPublic);
+        route("doctor/medicalRecord/create", records::create);
+        route("doctor/medicalRecord/supplyImages", records::supplyImages);
+        route("doctor/medicalRecord/invitationHistory", records::invitationHistory);
+        route("doctor/medicalRecord/sendSecondInvition", records::sendSecondInvition);
     }
 
     /** Serves the endpoint at BASE_PATH + path (each area's handlers register theirs). */

@@ -1,6 +1,10 @@
 package com.app.shiheng.presentation.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -13,7 +17,9 @@ import com.app.shiheng.R;
 import com.app.shiheng.base.BaseActivity;
 import com.app.shiheng.data.local.table.SplashUrlBean;
 import com.app.shiheng.presentation.presenter.MainPresenter;
+import com.app.shiheng.presentation.service.UploadImageService;
 import com.app.shiheng.presentation.view.MainView;
+import com.app.shiheng.utils.ApplicationUtils;
 import com.app.shiheng.utils.ConstantConfig;
 import com.app.shiheng.utils.DownLoadFileUtils;
 import com.app.shiheng.utils.StringUtil;
@@ -62,6 +68,18 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         }
     };
 
+    /**
+     * Starts the upload of the collected-record photos kept for later (J27) each time Wi-Fi connects.
+     */
+    private final BroadcastReceiver mWifiReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (ApplicationUtils.isWifiNetwork(context)) {
+                startService(new Intent(UploadImageService.ACTION_START_UPLOAD).setClass(context, UploadImageService.class));
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -86,6 +104,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         EMClient.getInstance().chatManager().addMessageListener(mMessageListener);
         onIntent(getIntent());
         presenter.getSplashUrl();
+        registerReceiver(mWifiReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
@@ -133,6 +152,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     protected void onDestroy() {
         EMClient.getInstance().chatManager().removeMessageListener(mMessageListener);
+        unregisterReceiver(mWifiReceiver);
         super.onDestroy();
     }
 }

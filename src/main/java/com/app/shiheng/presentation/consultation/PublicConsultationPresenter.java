@@ -101,9 +101,9 @@ public class PublicConsultationPresenter extends BaseRxPresenter<BaseListContrac
             }
             getView().showMoreLoading();
         }
-        // The offset is the adapter's current item count, e.g. 20 loaded items gives offset 20,
-        // size 10. Requires that loadData has already built mAdapter.
-        addSubscription2Destroy(DataManager.getInstance().getPublicConsultation(mAdapter.getItemCount(),10)
+        // The offset is the number of loaded items (the footer row not counted), e.g. 20 loaded
+        // items gives offset 20, size 10. Requires that loadData has already built mAdapter.
+        addSubscription2Destroy(DataManager.getInstance().getPublicConsultation(mAdapter.getData().size(),10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<List<PublicConsultationBean>>() {

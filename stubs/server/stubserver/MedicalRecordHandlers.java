@@ -71,7 +71,10 @@ final class MedicalRecordHandlers {
         symptom.add("symptomRes", images);
         record.add("symptomInfo", symptom);
         record.add("doctorId", state.doctor(account).get("doctorId"));
-        return Reply.ok(state.consultations().add(record).get("id").getAsLong());
+        synchronized (state.consultations()) {
+            record.addProperty("medicalRecordId", patientId(record.get("patientPhone").getAsString()));
+            return Reply.ok(state.consultations().add(record).get("id").getAsLong());
+        }
     }
 
     /** doctor/medicalRecord/supplyImages {consultationId, images:[{url}]}: adds the photos to the doctor's record. */
@@ -136,6 +139,19 @@ final class MedicalRecordHandlers {
             }
         }
         return Reply.error(Reply.BAD_REQUEST, "没有该患者的病历");
+    }
+
+    /** The medicalRecordId of the patient with this phone, or a new one. */
+    private long patientId(String phone) {
+        long max = 0;
+        for (JsonObject consultation : state.consultations().all()) {
+            long id = ConsultationHandlers.number(consultation, "medicalRecordId");
+            if (phone.equals(ConsultationHandlers.text(consultation, "patientPhone")) && id != 0) {
+                return id;
+            }
+            max = Math.max(max, id);
+        }
+        return max + 1;
     }
 
     private List<JsonObject> records(ServerState.Account account) {

@@ -49,7 +49,9 @@ final class PoolHandlers {
         }
         JsonArray list = new JsonArray();
         for (JsonObject consultation : page(waiting(EMERGENCY), request)) {
-            list.add(listRow(consultation));
+            synchronized (state.consultations()) {
+                list.add(ConsultationHandlers.listItem(consultation));
+            }
         }
         return Reply.ok(list);
     }
@@ -157,25 +159,6 @@ final class PoolHandlers {
         int from = (int) Math.min(all.size(), Math.max(0, offset == null ? 0 : offset));
         int to = (int) Math.min(all.size(), from + Math.max(0, limit == null ? 10 : limit));
         return all.subList(from, to);
-    }
-
-    /** A row of ConsultationBean (the emergency list): id and consultationId are both the consultation's id. */
-    private JsonObject listRow(JsonObject consultation) {
-        JsonObject row = new JsonObject();
-        synchronized (state.consultations()) {
-            row.add("id", consultation.get("id"));
-            row.add("consultationId", consultation.get("id"));
-            for (String key : new String[]{"patientName", "patientGender", "patientAge", "createType", "createAt"}) {
-                row.add(key, consultation.get(key));
-            }
-            JsonObject symptom = symptomInfo(consultation);
-            for (String key : new String[]{"message", "pointStr", "sickTimeStr"}) {
-                row.add(key, symptom.get(key));
-            }
-            row.add("drugUsing", symptom.get("drugUsingList"));
-            row.add("symptomRes", urls(symptom));
-        }
-        return row;
     }
 
     private static JsonObject symptomInfo(JsonObject consultation) {

@@ -79,21 +79,12 @@ final class PoolHandlers {
         return Reply.ok(bean);
     }
 
-    /**
-     * doctor/publicConsultation/publicConsultationList {offset, limit} → List<PublicConsultationBean>;
-     * empty while the doctor has switched public consultations off.
-     */
+    /** doctor/publicConsultation/publicConsultationList {offset, limit} → List<PublicConsultationBean>. */
     Reply publicConsultationList(ApiRequest request) {
-        ServerState.Account account = state.doctorAccount(request);
-        if (account == null) {
+        if (state.doctorAccount(request) == null) {
             return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
         }
         JsonArray list = new JsonArray();
-        synchronized (this) {
-            if (receivePublic.containsKey(account.mobile) && receivePublic.get(account.mobile) == 0) {
-                return Reply.ok(list);
-            }
-        }
         for (JsonObject consultation : page(waiting(PUBLIC), request)) {
             JsonObject row = new JsonObject();
             synchronized (state.consultations()) {

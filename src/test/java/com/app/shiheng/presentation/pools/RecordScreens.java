@@ -5,16 +5,29 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.app.shiheng.R;
 import com.app.shiheng.Screens;
+import com.app.shiheng.data.local.table.Disease;
+import com.app.shiheng.data.local.table.Drugs;
+import com.app.shiheng.presentation.activity.CollectionActivity;
+import com.app.shiheng.presentation.activity.ModifyDrugsActivity;
+import com.app.shiheng.presentation.activity.SearchDiseaseActivity;
+import com.app.shiheng.presentation.activity.SearchDrugsActivity;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -23,11 +36,14 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the collected-record tests do around the screens: the network type, and a photo picked
- * through the screen's picker menu.
+ * What the collected-record tests do around the screens: the network type, a photo picked through
+ * the screen's picker menu, and the diagnosis sub-screens (each screen a tap opens for a result is
+ * built from the intent it was started with, and its result goes back to its caller).
  */
 final class RecordScreens {
 
@@ -67,5 +83,72 @@ final class RecordScreens {
         picked.add(new ImageMedia("1", file.getAbsolutePath()));
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra(Boxing.EXTRA_SELECTED_MEDIA, picked));
+    }
+
+    /** Taps the view and returns the screen it started for a result. */
+    static ShadowActivity.IntentForResult tapForResult(Activity activity, View view) {
+        Screens.click(view);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        Screens.awaitTrue("a screen started for a result",
+                () -> (started[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        return started[0];
+    }
+
+    /** Hands the finished screen's result to the caller that started it. */
+    static void deliver(Activity caller, ShadowActivity.IntentForResult started, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        Screens.awaitTrue("the result handled", () -> true);
+    }
+
+    /** "添加" disease: searches the keyword in SearchDiseaseActivity and taps the disease. */
+    static void addDisease(Activity record, String keyword, String name) {
+        ShadowActivity.IntentForResult started = tapForResult(record, record.findViewById(R.id.tv_add_kind));
+        SearchDiseaseActivity search = Robolectric.buildActivity(SearchDiseaseActivity.class, started.intent).setup().get();
+        ((EditText) search.findViewById(R.id.search_et)).setText(keyword);
+        tapRow(search.findViewById(R.id.disease_listview), name);
+        deliver(record, started, search);
+    }
+
+    /** "添加" drug: searches and taps it in SearchDrugsActivity, then 确定 in ModifyDrugsActivity. */
+    static void addDrug(Activity record, String keyword, String name) {
+        ShadowActivity.IntentForResult started = tapForResult(record, record.findViewById(R.id.tv_add_drugs));
+        assertEquals(1, started.intent.getIntExtra("createType", 0));
+        SearchDrugsActivity search = Robolectric.buildActivity(SearchDrugsActivity.class, started.intent).setup().get();
+        ((EditText) search.findViewById(R.id.search_content)).setText(keyword);
+        tapRow(search.findViewById(R.id.listview), name);
+        ShadowActivity.IntentForResult[] modify = new ShadowActivity.IntentForResult[1];
+        Screens.awaitTrue("the drug editor", () -> (modify[0] = shadowOf(search).getNextStartedActivityForResult()) != null);
+        ModifyDrugsActivity editor = Robolectric.buildActivity(ModifyDrugsActivity.class, modify[0].intent).setup().get();
+        Toolbar toolbar = editor.findViewById(R.id.toolbar);
+        Screens.awaitTrue("the toolbar menu", () -> toolbar.getMenu().size() > 0);
+        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
+        deliver(search, modify[0], editor);
+        deliver(record, started, search);
+    }
+
+    /** Writes the doctor's opinion in the editor that "填写"/"编辑" opens. */
+    static void writeOpinion(CollectionActivity record, String opinion) {
+        Screens.click(record.findViewById(R.id.tv_add_suggest));
+        DialogFragment editor = (DialogFragment) record.getSupportFragmentManager().findFragmentByTag("tag");
+        ((EditText) editor.getView().findViewById(R.id.et_suggest_content)).setText(opinion);
+        Screens.click(editor.getView().findViewById(R.id.tv_ok));
+    }
+
+    private static void tapRow(AdapterView<?> list, String name) {
+        int[] at = {-1};
+        Screens.awaitTrue(name + " in the list", () -> (at[0] = indexOf(list, name)) >= 0);
+        list.performItemClick(list.getAdapter().getView(at[0], null, list), at[0], at[0]);
+    }
+
+    private static int indexOf(AdapterView<?> list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Disease && name.equals(((Disease) item).getName())
+                    || item instanceof Drugs && name.equals(((Drugs) item).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -107,7 +107,9 @@ public class EmergencyJobTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** The text of the dialog's view, or null when the dialog (e.g. the loading one) has no such view. */
     private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        TextView view = dialog.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 }

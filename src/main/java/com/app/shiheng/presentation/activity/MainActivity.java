@@ -104,7 +104,22 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         EMClient.getInstance().chatManager().addMessageListener(mMessageListener);
         onIntent(getIntent());
         presenter.getSplashUrl();
+    }
+
+    /**
+     * Listens while the app is in the foreground, where a service may be started; registering
+     * also hands over the current connection, so coming back on Wi-Fi starts the upload too.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
         registerReceiver(mWifiReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Override
+    protected void onStop() {
+        unregisterReceiver(mWifiReceiver);
+        super.onStop();
     }
 
     @Override
@@ -153,7 +168,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     protected void onDestroy() {
         EMClient.getInstance().chatManager().removeMessageListener(mMessageListener);
-        unregisterReceiver(mWifiReceiver);
         super.onDestroy();
     }
 }

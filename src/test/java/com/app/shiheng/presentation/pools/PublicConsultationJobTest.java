@@ -2,13 +2,16 @@ package com.app.shiheng.presentation.pools;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.shiheng.R;
 import com.app.shiheng.Screens;
 import com.app.shiheng.TestServer;
 import com.app.shiheng.data.model.patientconsultation.PublicConsultationBean;
+import com.app.shiheng.presentation.activity.DoctorAdviseActivity;
 import com.app.shiheng.presentation.activity.PatientConsultActivity;
 import com.app.shiheng.presentation.consultation.PublicConsultationListActivity;
 import com.app.shiheng.ui.helper.CommonAdapter;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -31,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25 public consultations: the switch and the pages of the list; J26 accepting one.
+ * J25 public consultations: the switch and the pages of the list; J26 accepting and diagnosing one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublicConsultationJobTest {
@@ -62,7 +67,7 @@ public class PublicConsultationJobTest {
     }
 
     @Test
-    public void acceptingOneTakesItOffTheListAndMakesItEditable() {
+    public void acceptingOneTakesItOffTheListAndItIsDiagnosedThere() {
         PublicConsultationListActivity screen = Robolectric.buildActivity(PublicConsultationListActivity.class).setup().get();
         RecyclerView recycler = screen.findViewById(R.id.recycler_view);
         Screens.awaitTrue("the list", () -> rows(recycler).contains(5101L));
@@ -86,6 +91,19 @@ public class PublicConsultationJobTest {
         JsonObject stored = server.state().consultations().get(5101);
         assertFalse(stored.has("pool"));
         assertEquals(1001L, stored.get("doctorId").getAsLong());
+
+        RecordScreens.addDisease(consult, "痤疮", "痤疮");
+        ShadowActivity.IntentForResult started = RecordScreens.tapForResult(consult, consult.findViewById(R.id.tv_add_suggest));
+        DoctorAdviseActivity advise = Robolectric.buildActivity(DoctorAdviseActivity.class, started.intent).setup().get();
+        ((EditText) advise.findViewById(R.id.tv_one)).setText("温和洁面，避免挤压。");
+        Toolbar toolbar = advise.findViewById(R.id.toolbar);
+        Screens.awaitTrue("the toolbar menu", () -> toolbar.getMenu().size() > 0);
+        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
+        RecordScreens.deliver(consult, started, advise);
+        Screens.click(consult.findViewById(R.id.tv_submit_diagnose));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        Screens.awaitTrue("the diagnosis", () -> "提交诊断成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("痤疮", stored.getAsJsonObject("diagnosisInfo").get("result").getAsString());
     }
 
     @SuppressWarnings("unchecked")

@@ -12,6 +12,7 @@ import com.app.shiheng.presentation.activity.CollectionActivity;
 import com.app.shiheng.presentation.activity.PatientListActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class RecordDiagnosisJobTest {
     @Before
     public void setUp() {
         server = TestServer.loginAs("13800138000");
+    }
+
+    @After
+    public void tearDown() {
+        RecordScreens.settle();
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -47,7 +48,23 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class RecordScreens {
 
+    /** When the last ModifyDrugsActivity opened: it taps its drug name 2 s later from a thread of its own. */
+    private static long lastDrugEditor;
+
     private RecordScreens() {
+    }
+
+    /** Lets the last drug editor's delayed tap run within the test that opened it. */
+    static void settle() {
+        long wait = lastDrugEditor + 2500 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The device's active network, Wi-Fi or mobile data, as these contexts' ConnectivityManagers report it. */
@@ -119,6 +136,7 @@ final class RecordScreens {
         tapRow(search.findViewById(R.id.listview), name);
         ShadowActivity.IntentForResult[] modify = new ShadowActivity.IntentForResult[1];
         Screens.awaitTrue("the drug editor", () -> (modify[0] = shadowOf(search).getNextStartedActivityForResult()) != null);
+        lastDrugEditor = System.currentTimeMillis();
         ModifyDrugsActivity editor = Robolectric.buildActivity(ModifyDrugsActivity.class, modify[0].intent).setup().get();
         Toolbar toolbar = editor.findViewById(R.id.toolbar);
         Screens.awaitTrue("the toolbar menu", () -> toolbar.getMenu().size() > 0);

@@ -62,6 +62,8 @@ public final class ApiServer {
         ChatHandlers chat = new ChatHandlers(state);
         QuickReplyHandlers quickReplies = new QuickReplyHandlers(state);
         ConsultationHandlers consultations = new ConsultationHandlers(state);
+        PoolHandlers pools = new PoolHandlers(state);
+        MedicalRecordHandlers records = new MedicalRecordHandlers(state);
         route("common/client/registerDevice", client::registerDevice);
         route("common/client/checkUpgrade", client::checkUpgrade);
         route("common/clientlog/checkin", client::checkin);
@@ -123,6 +125,15 @@ public final class ApiServer {
         route("ask/article/supportComment", posts::supportComment);
         route("ask/article/myComments", posts::myComments);
         route("ask/article/notifications", posts::notifications);
+        route("doctor/emergency/queryEmergencyConList", pools::queryEmergencyConList);
+        route("doctor/emergency/receptEmergency", pools::receptEmergency);
+        route("doctor/publicConsultation/publicConSetting", pools::publicConSetting);
+        route("doctor/publicConsultation/publicConsultationList", pools::publicConsultationList);
+        route("doctor/publicConsultation/receptPublic", pools::receptPublic);
+        route("doctor/medicalRecord/create", records::create);
+        route("doctor/medicalRecord/supplyImages", records::supplyImages);
+        route("doctor/medicalRecord/invitationHistory", records::invitationHistory);
+        route("doctor/medicalRecord/sendSecondInvition", records::sendSecondInvition);
     }
 
     /** Serves the endpoint at BASE_PATH + path (each area's handlers register theirs). */

@@ -119,6 +119,16 @@ public final class ApiServer {
                 sendJson(exchange, (Integer) reply[0], gson.toJson(reply[1]));
                 return;
             }
+            byte[] download = "GET".equals(exchange.getRequestMethod())
+                    ? state.appPackage(exchange.getRequestURI().getPath()) : null;
+            if (download != null) {
+                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                exchange.sendResponseHeaders(200, download.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(download);
+                }
+                return;
+            }
             Endpoint endpoint = routes.get(exchange.getRequestURI().getPath());
             if (endpoint == null) {
                 send(exchange, 404, Reply.error(404, "请求服务器失败，找不到资源"));
@@ -133,7 +143,8 @@ public final class ApiServer {
             }
             Reply reply;
             try {
-                reply = endpoint.handle(new ApiRequest(body, exchange.getRequestHeaders().getFirst("Authorization")));
+                reply = endpoint.handle(new ApiRequest(body, exchange.getRequestHeaders().getFirst("Authorization"),
+                        exchange.getRequestHeaders().getFirst("Host")));
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 send(exchange, 500, Reply.error(500, "服务器错误"));

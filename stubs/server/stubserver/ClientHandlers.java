@@ -3,6 +3,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.net.URI;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -26,7 +27,10 @@ final class ClientHandlers {
         return Reply.ok(bean);
     }
 
-    /** common/client/checkUpgrade: common.appVersion → WelcomeBean {appNewVersion, intro, isForced, upgradeURL}, or 210101. */
+    /**
+     * common/client/checkUpgrade: common.appVersion → WelcomeBean {appNewVersion, intro, isForced, upgradeURL}, or 210101.
+     * The upgradeURL keeps its path on the address the request came to, where this server serves the package.
+     */
     Reply checkUpgrade(ApiRequest request) {
         String clientVersion = request.common("appVersion");
         if (clientVersion == null || clientVersion.isEmpty()) {
@@ -36,7 +40,13 @@ final class ClientHandlers {
         if (newer == null) {
             return Reply.error(Reply.NO_NEWER_VERSION, "当前已是最新版本");
         }
-        return Reply.ok(newer);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("appNewVersion", newer.appNewVersion);
+        bean.put("intro", newer.intro);
+        bean.put("isForced", newer.isForced);
+        String path = newer.upgradeURL == null ? "" : URI.create(newer.upgradeURL).getPath();
+        bean.put("upgradeURL", request.host() == null || path.isEmpty() ? newer.upgradeURL : "http://" + request.host() + path);
+        return Reply.ok(bean);
     }
 
     /** common/clientlog/checkin: records common.deviceId and, when logged in, the mobile. */

@@ -6,8 +6,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Reader;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,6 +19,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Everything the server knows: accounts (a doctor each, or none yet), sessions, issued SMS codes,
@@ -231,6 +235,27 @@ public final class ServerState {
             return null;
         }
         return latestVersion;
+    }
+
+    /**
+     * The installable package of the latest version, served at the path of its upgradeURL: an
+     * archive holding its version and release notes. Null for any other path (a version replaced
+     * by a newer one is no longer served).
+     */
+    synchronized byte[] appPackage(String path) {
+        if (latestVersion == null || latestVersion.upgradeURL == null || path == null
+                || !path.equals(URI.create(latestVersion.upgradeURL).getPath()) || path.isEmpty()) {
+            return null;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write((latestVersion.appNewVersion + "\n" + latestVersion.intro + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /** Compares dotted versions part by part as numbers ("1.10" > "1.9"); a missing part counts as 0. */

@@ -425,7 +425,12 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                         }
                     });
                 } catch (IOException e) {
-                    ToastUtil.showToast("更新失败，请稍候重试");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showToast("更新失败，请稍候重试");
+                        }
+                    });
                     Logger.e(e);
                 }
             }

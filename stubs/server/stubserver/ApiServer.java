@@ -58,6 +58,7 @@ public final class ApiServer {
         DoctorHandlers doctor = new DoctorHandlers(state);
         uploads = new UploadHandlers(state);
         WalletHandlers wallet = new WalletHandlers(state);
+        RegistrationHandlers registration = new RegistrationHandlers(state);
         route("common/client/registerDevice", client::registerDevice);
         route("common/client/checkUpgrade", client::checkUpgrade);
         route("common/clientlog/checkin", client::checkin);
@@ -70,6 +71,10 @@ public final class ApiServer {
         route("doctor/emergency/queryDoctorEmergencyFlag", doctor::queryDoctorEmergencyFlag);
         route("doctor/file/getUploadToken", uploads::getUploadToken);
         route("doctor/doctor/doctorWallet", wallet::doctorWallet);
+        route("doctor/common/hospitalList", registration::hospitalList);
+        route("doctor/common/departmentList", registration::departmentList);
+        route("doctor/common/commonList", registration::commonList);
+        route("doctor/doctor/createDcotorInfo", registration::createDcotorInfo);
     }
 
     /** Serves the endpoint at BASE_PATH + path (each area's handlers register theirs). */

@@ -59,6 +59,7 @@ public final class ApiServer {
         uploads = new UploadHandlers(state);
         WalletHandlers wallet = new WalletHandlers(state);
         RegistrationHandlers registration = new RegistrationHandlers(state);
+        ProfileHandlers profile = new ProfileHandlers(state);
         route("common/client/registerDevice", client::registerDevice);
         route("common/client/checkUpgrade", client::checkUpgrade);
         route("common/clientlog/checkin", client::checkin);
@@ -75,6 +76,7 @@ public final class ApiServer {
         route("doctor/common/departmentList", registration::departmentList);
         route("doctor/common/commonList", registration::commonList);
         route("doctor/doctor/createDcotorInfo", registration::createDcotorInfo);
+        route("doctor/doctor/additionalAuthenticationInfo", profile::additionalAuthenticationInfo);
     }
 
     /** Serves the endpoint at BASE_PATH + path (each area's handlers register theirs). */

@@ -1,0 +1,109 @@
+package com.app.shiheng.presentation.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.app.shiheng.R;
+import com.app.shiheng.Screens;
+import com.app.shiheng.TestServer;
+import com.app.shiheng.account.Steps;
+import com.app.shiheng.data.DataManager;
+import com.app.shiheng.data.local.table.DoctorDetail;
+import com.bilibili.boxing_impl.ui.BoxingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J05 certification: a newly registered doctor (status 0) sends the ID number and two practice
+ * certificates picked from the gallery.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorAuthJobTest {
+
+    @Test
+    public void idNumberAndPickedCertificatesPutTheDoctorInReview() throws IOException {
+        registerDoctor("13900139006");
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        camera.mkdirs();
+        for (String name : new String[]{"cert1.png", "cert2.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(camera, name))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.write(name.getBytes());
+            }
+        }
+        DoctorAuthActivity auth = open();
+        Screens.awaitTrue("the upload token", () -> ReflectionHelpers.getField(auth, "currentToken") != null);
+
+        Screens.click(auth.findViewById(R.id.work_image));
+        PopupWindow popup = ReflectionHelpers.getField(auth, "imageSelectorPopupWindow");
+        assertTrue(popup.isShowing());
+        Screens.click(((ViewGroup) popup.getContentView()).getChildAt(1));
+        Steps.pick(auth, BoxingActivity.class, picker -> {
+            ViewGroup root = picker.findViewById(android.R.id.content);
+            ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) root.getChildAt(0)).getChildAt(1)).getChildAt(0);
+            assertEquals(2, rows.getChildCount());
+            Screens.click(rows.getChildAt(0));
+            Screens.click(rows.getChildAt(1));
+            Screens.click(((ViewGroup) root.getChildAt(0)).getChildAt(2));
+        });
+        assertEquals(2, ((GridView) auth.findViewById(R.id.prefession_gridview)).getAdapter().getCount());
+
+        ((EditText) auth.findViewById(R.id.id_et)).setText("11010119900307123X");
+        Screens.click(auth.findViewById(R.id.upload_btn));
+
+        Intent next = Screens.awaitStartedActivity();
+        assertEquals(PersonalFileActivity.class.getName(), next.getComponent().getClassName());
+        DoctorDetail doctor = DataManager.getInstance().getDoctorDetail().toBlocking().single();
+        assertEquals(1, doctor.getStatus());
+        assertEquals("11010119900307123X", doctor.getIdentifer());
+    }
+
+    @Test
+    public void idNumberAndPracticePhotoAreChecked() {
+        registerDoctor("13900139007");
+        DoctorAuthActivity auth = open();
+        EditText id = auth.findViewById(R.id.id_et);
+        String[][] cases = {
+                {"", "请输入您的身份证号"},
+                {"1101011990030712", "请输入合法的身份证号"},
+                {"110101199003071234", "请选择执业证书图片"},
+        };
+        for (String[] c : cases) {
+            id.setText(c[0]);
+            Screens.click(auth.findViewById(R.id.upload_btn));
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** A new phone registered as J04 leaves it: a doctor not yet certified. */
+    private static void registerDoctor(String phone) {
+        TestServer.loginAs(phone);
+        DataManager.getInstance().createDcotorInfo("赵敏", 1, 11, 2, "痤疮,湿疹").toBlocking().single();
+    }
+
+    /** DoctorAuthActivity as CompletePersonalInfoActivity opens it. */
+    private static DoctorAuthActivity open() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DoctorAuthActivity.class);
+        intent.putExtra("from", "3");
+        return Robolectric.buildActivity(DoctorAuthActivity.class, intent).setup().get();
+    }
+}

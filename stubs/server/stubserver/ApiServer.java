@@ -77,6 +77,8 @@ public final class ApiServer {
         route("doctor/common/commonList", registration::commonList);
         route("doctor/doctor/createDcotorInfo", registration::createDcotorInfo);
         route("doctor/doctor/additionalAuthenticationInfo", profile::additionalAuthenticationInfo);
+        route("doctor/doctor/completeDoctorInfo", profile::completeDoctorInfo);
+        route("common/weixin/createDoctorQR", profile::createDoctorQR);
     }
 
     /** Serves the endpoint at BASE_PATH + path (each area's handlers register theirs). */

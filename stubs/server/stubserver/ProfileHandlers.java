@@ -6,12 +6,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * doctor/doctor/additionalAuthenticationInfo (certification: status becomes 1, in review). Needs a
- * doctor's session (else 401).
+ * doctor/doctor/additionalAuthenticationInfo (certification: status becomes 1, in review),
+ * doctor/doctor/completeDoctorInfo (profile edits) and common/weixin/createDoctorQR (the doctor's
+ * code for patients). Each needs a doctor's session (else 401).
  */
 final class ProfileHandlers {
     /** The image host the app puts before an uploaded key (DoctorAuthActivity, PersonalFileActivity). */
     static final String IMAGE_HOST = "https://images.example/";
+
+    /** Where the doctors' QR images are served: QR_PATH + doctorId + ".png". */
+    static final String QR_PATH = "/qrcode/doctor/";
 
     private final ServerState state;
 
@@ -53,6 +57,59 @@ final class ProfileHandlers {
             account.doctor.addProperty("status", 1);
         }
         return Reply.ok(null);
+    }
+
+    /** The DoctorDetail keys completeDoctorInfo may change. */
+    private static final String[] PROFILE_KEYS = {"figureUri", "gender", "education", "enterAt", "resume", "introduce", "abstractStr"};
+
+    /**
+     * doctor/doctor/completeDoctorInfo {figureUri, gender (1 male, 2 female), education, enterAt (ms),
+     * resume, introduce, abstractStr (at most 20 characters)}: each key sent replaces the doctor's
+     * value; a start of work in the future is refused.
+     */
+    Reply completeDoctorInfo(ApiRequest request) {
+        ServerState.Account account = state.doctorAccount(request);
+        if (account == null) {
+            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+        }
+        JsonObject body = request.body();
+        String gender = request.string("gender");
+        String enterAt = request.string("enterAt");
+        String abstractStr = request.string("abstractStr");
+        if (gender != null && !gender.matches("[012]")) {
+            return Reply.error(Reply.BAD_REQUEST, "请求服务器失败，参数错误");
+        }
+        if (enterAt != null && Long.parseLong(enterAt) > System.currentTimeMillis()) {
+            return Reply.error(Reply.BAD_REQUEST, "开始工作时间不能比当前时间晚");
+        }
+        if (abstractStr != null && abstractStr.length() > 20) {
+            return Reply.error(Reply.BAD_REQUEST, "专业签名不能超过20个字");
+        }
+        synchronized (state) {
+            for (String key : PROFILE_KEYS) {
+                if (body.has(key)) {
+                    account.doctor.add(key, body.get(key).deepCopy());
+                }
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    /**
+     * common/weixin/createDoctorQR {doctorId} → CommonResponse {url}: the address, on the host the
+     * request came to, of the image of the code patients scan to reach this doctor.
+     */
+    Reply createDoctorQR(ApiRequest request) {
+        if (state.doctorAccount(request) == null) {
+            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+        }
+        String doctorId = request.string("doctorId");
+        if (doctorId == null || !doctorId.matches("\\d+") || state.accountOfDoctor(Long.parseLong(doctorId)) == null) {
+            return Reply.error(Reply.BAD_REQUEST, "医生不存在");
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("url", "http://" + request.host() + QR_PATH + doctorId + ".png");
+        return Reply.ok(bean);
     }
 
     private static JsonArray array(JsonElement element) {

@@ -383,6 +383,11 @@ public final class ServerState {
         return session == null || session.account.doctor == null ? null : session.account;
     }
 
+    /** The reviewers' decision on this mobile's doctor: certification status 1 in review, 2 passed, 3 failed. */
+    public synchronized void setCertificationStatus(String mobile, int status) {
+        accounts.get(mobile).doctor.addProperty("status", status);
+    }
+
     /** The account whose doctor has this doctorId, or null. */
     synchronized Account accountOfDoctor(long doctorId) {
         for (Account account : accounts.values()) {

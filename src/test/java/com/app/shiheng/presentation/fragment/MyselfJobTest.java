@@ -1,0 +1,97 @@
+package com.app.shiheng.presentation.fragment;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.shiheng.R;
+import com.app.shiheng.Screens;
+import com.app.shiheng.TestServer;
+import com.app.shiheng.presentation.activity.MainActivity;
+import com.app.shiheng.presentation.activity.WalletActivity;
+import com.app.shiheng.ui.widget.DefineDialog;
+import com.app.shiheng.ui.widget.EaseAlertDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J07 the Me page, J14 calling customer service from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyselfJobTest {
+
+    private View me;
+
+    @Before
+    public void setUp() {
+        TestServer.loginAs("13800138000");
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("position", 3)).setup().get();
+        Screens.awaitTrue("the Me tab", () -> main.getSupportFragmentManager()
+                .findFragmentByTag(String.valueOf(R.id.rb_tab_myself)) != null
+                && "王丽华".equals(text(main.getSupportFragmentManager()
+                .findFragmentByTag(String.valueOf(R.id.rb_tab_myself)).getView(), R.id.name_tv)));
+        me = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_tab_myself)).getView();
+    }
+
+    @Test
+    public void meShowsTheDoctorAndTheBalanceAndACertifiedDoctorOpensTheWallet() {
+        assertEquals("主治医师", text(me, R.id.title_tv));
+        assertEquals("市第一人民医院", text(me, R.id.company_tv));
+        assertEquals("痤疮与过敏性皮肤病", text(me, R.id.abstract_tv));
+        Screens.awaitTrue("the balance", () -> "可提现金额：986.00 元".equals(text(me, R.id.tv_withdraw_money)));
+
+        Screens.click(me.findViewById(R.id.layout_my_wallet));
+        Intent wallet = Screens.awaitStartedActivity();
+        assertEquals(WalletActivity.class.getName(), wallet.getComponent().getClassName());
+        assertEquals("5", wallet.getStringExtra("from"));
+    }
+
+    @Test
+    public void customerServiceDialsWhenAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        DefineDialog dialog = callService();
+        assertEquals("400-000-0000", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        Screens.click(dialog.findViewById(R.id.tv_confirm));
+
+        Intent call = Screens.awaitStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-000-0000", call.getDataString());
+    }
+
+    @Test
+    public void customerServiceRefusedOffersTheSettings() {
+        Screens.click(callService().findViewById(R.id.tv_confirm));
+        Screens.awaitTrue("the permission dialog", () -> ShadowDialog.getLatestDialog() instanceof EaseAlertDialog);
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+
+        Intent settings = Screens.awaitStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.app.shiheng", settings.getDataString());
+    }
+
+    private DefineDialog callService() {
+        Screens.click(me.findViewById(R.id.layout_customer_service));
+        DefineDialog dialog = (DefineDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private static String text(View root, int id) {
+        return root == null ? null : ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -9,6 +9,7 @@ import com.app.shiheng.TestServer;
 import com.app.shiheng.domain.UserManager;
 import com.app.shiheng.ui.widget.NewAppUpdateDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class AppUpdateJobTest {
         server = TestServer.get();
         server.state().setLatestVersion("9.0", "修复已知问题", false, "https://download.clinic-app.example/doctor-9.0.apk");
         UserManager.getInstance().logout();
+    }
+
+    @After
+    public void tearDown() {
+        server.state().setLatestVersion("1.0", "", false, "");
     }
 
     @Test

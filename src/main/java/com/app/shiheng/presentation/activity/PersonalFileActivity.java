@@ -199,7 +199,7 @@ public class PersonalFileActivity extends BaseActivity implements DoctorAuthView
         }
         educationStr = getTextViewValue(educationTv);
         // The result comes back in showUploadResult, and errors come back in setError.
-        doctorDetailPresenter.uploadAuthInfo(uploadedUrl, gender, educationStr, dateValue, introduceStr, resumeStr, abstractStr);
+        doctorDetailPresenter.uploadAuthInfo(uploadedUrl, gender, educationStr, dateValue, resumeStr, introduceStr, abstractStr);
     }
 
     private void initGenderSelector() {

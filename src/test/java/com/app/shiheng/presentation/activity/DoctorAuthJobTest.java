@@ -1,10 +1,7 @@
 package com.app.shiheng.presentation.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -15,7 +12,6 @@ import com.app.shiheng.TestServer;
 import com.app.shiheng.account.Steps;
 import com.app.shiheng.data.DataManager;
 import com.app.shiheng.data.local.table.DoctorDetail;
-import com.bilibili.boxing_impl.ui.BoxingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
@@ -42,14 +36,7 @@ public class DoctorAuthJobTest {
     @Test
     public void idNumberAndPickedCertificatesPutTheDoctorInReview() throws IOException {
         registerDoctor("13900139006");
-        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        camera.mkdirs();
-        for (String name : new String[]{"cert1.png", "cert2.png"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(camera, name))) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-                out.write(name.getBytes());
-            }
-        }
+        Steps.photos("cert1.png", "cert2.png");
         DoctorAuthActivity auth = open();
         Screens.awaitTrue("the upload token", () -> ReflectionHelpers.getField(auth, "currentToken") != null);
 
@@ -57,14 +44,7 @@ public class DoctorAuthJobTest {
         PopupWindow popup = ReflectionHelpers.getField(auth, "imageSelectorPopupWindow");
         assertTrue(popup.isShowing());
         Screens.click(((ViewGroup) popup.getContentView()).getChildAt(1));
-        Steps.pick(auth, BoxingActivity.class, picker -> {
-            ViewGroup root = picker.findViewById(android.R.id.content);
-            ViewGroup rows = (ViewGroup) ((ViewGroup) ((ViewGroup) root.getChildAt(0)).getChildAt(1)).getChildAt(0);
-            assertEquals(2, rows.getChildCount());
-            Screens.click(rows.getChildAt(0));
-            Screens.click(rows.getChildAt(1));
-            Screens.click(((ViewGroup) root.getChildAt(0)).getChildAt(2));
-        });
+        Steps.pickImages(auth, 2);
         assertEquals(2, ((GridView) auth.findViewById(R.id.prefession_gridview)).getAdapter().getCount());
 
         ((EditText) auth.findViewById(R.id.id_et)).setText("11010119900307123X");

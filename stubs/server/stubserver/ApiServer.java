@@ -43,6 +43,7 @@ public final class ApiServer {
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final ServerState state;
     private final UploadHandlers uploads;
+    private final ProfileHandlers profile;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -59,7 +60,7 @@ public final class ApiServer {
         uploads = new UploadHandlers(state);
         WalletHandlers wallet = new WalletHandlers(state);
         RegistrationHandlers registration = new RegistrationHandlers(state);
-        ProfileHandlers profile = new ProfileHandlers(state);
+        profile = new ProfileHandlers(state);
         route("common/client/registerDevice", client::registerDevice);
         route("common/client/checkUpgrade", client::checkUpgrade);
         route("common/clientlog/checkin", client::checkin);
@@ -128,10 +129,12 @@ public final class ApiServer {
                 sendJson(exchange, (Integer) reply[0], gson.toJson(reply[1]));
                 return;
             }
-            byte[] download = "GET".equals(exchange.getRequestMethod())
-                    ? state.appPackage(exchange.getRequestURI().getPath()) : null;
-            if (download != null) {
-                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            String path = exchange.getRequestURI().getPath();
+            byte[] download = "GET".equals(exchange.getRequestMethod()) ? state.appPackage(path) : null;
+            byte[] image = "GET".equals(exchange.getRequestMethod()) ? profile.qrImage(path) : null;
+            if (download != null || image != null) {
+                exchange.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/vnd.android.package-archive");
+                download = image != null ? image : download;
                 exchange.sendResponseHeaders(200, download.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(download);

@@ -4,6 +4,16 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 /**
  * doctor/doctor/additionalAuthenticationInfo (certification: status becomes 1, in review),
@@ -14,6 +24,8 @@ final class ProfileHandlers {
     /** The image host the app puts before an uploaded key (DoctorAuthActivity, PersonalFileActivity). */
     static final String IMAGE_HOST = "https://images.example/";
 
+    /** The page a patient's scan opens, + doctorId (the host of the code's own QR address). */
+    static final String PATIENT_PAGE = "https://wx.clinic-app.example/weixin/doctor?docid=";
     /** Where the doctors' QR images are served: QR_PATH + doctorId + ".png". */
     static final String QR_PATH = "/qrcode/doctor/";
 
@@ -110,6 +122,32 @@ final class ProfileHandlers {
         JsonObject bean = new JsonObject();
         bean.addProperty("url", "http://" + request.host() + QR_PATH + doctorId + ".png");
         return Reply.ok(bean);
+    }
+
+    /**
+     * The PNG of a doctor's QR code at QR_PATH + doctorId + ".png", or null for another path or an
+     * unknown doctor. The code holds the page where patients reach that doctor.
+     */
+    byte[] qrImage(String path) {
+        if (path == null || !path.matches(QR_PATH + "\\d+\\.png")
+                || state.accountOfDoctor(Long.parseLong(path.substring(QR_PATH.length(), path.length() - 4))) == null) {
+            return null;
+        }
+        String doctorId = path.substring(QR_PATH.length(), path.length() - 4);
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(PATIENT_PAGE + doctorId, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonArray array(JsonElement element) {

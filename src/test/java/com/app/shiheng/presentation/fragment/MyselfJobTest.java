@@ -1,16 +1,20 @@
 package com.app.shiheng.presentation.fragment;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.shiheng.R;
 import com.app.shiheng.Screens;
 import com.app.shiheng.TestServer;
-import com.app.shiheng.presentation.activity.MainActivity;
+import com.app.shiheng.account.Steps;
+import com.app.shiheng.presentation.activity.MyCodeActivity;
 import com.app.shiheng.presentation.activity.WalletActivity;
 import com.app.shiheng.ui.widget.DefineDialog;
 import com.app.shiheng.ui.widget.EaseAlertDialog;
@@ -18,17 +22,19 @@ import com.app.shiheng.ui.widget.EaseAlertDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J07 the Me page, J14 calling customer service from it.
+ * J07 the Me page, J10 my QR code, J14 calling customer service from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyselfJobTest {
@@ -38,14 +44,7 @@ public class MyselfJobTest {
     @Before
     public void setUp() {
         TestServer.loginAs("13800138000");
-        Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra("position", 3)).setup().get();
-        Screens.awaitTrue("the Me tab", () -> main.getSupportFragmentManager()
-                .findFragmentByTag(String.valueOf(R.id.rb_tab_myself)) != null
-                && "王丽华".equals(text(main.getSupportFragmentManager()
-                .findFragmentByTag(String.valueOf(R.id.rb_tab_myself)).getView(), R.id.name_tv)));
-        me = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_tab_myself)).getView();
+        me = Steps.meTab();
     }
 
     @Test
@@ -59,6 +58,23 @@ public class MyselfJobTest {
         Intent wallet = Screens.awaitStartedActivity();
         assertEquals(WalletActivity.class.getName(), wallet.getComponent().getClassName());
         assertEquals("5", wallet.getStringExtra("from"));
+    }
+
+    @Test
+    public void myCodeShowsTheDoctorsQrCode() {
+        Screens.click(me.findViewById(R.id.layout_mycode));
+        MyCodeActivity code = Steps.next(MyCodeActivity.class);
+        assertEquals("王丽华", text(code.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("市第一人民医院", text(code.getWindow().getDecorView(), R.id.tv_hospital));
+        ImageView qr = code.findViewById(R.id.tv_qrcode);
+        Screens.awaitTrue("the QR code", () -> qr.getDrawable() instanceof BitmapDrawable
+                && qr.getDrawable().getIntrinsicWidth() == qr.getWidth());
+        Bitmap image = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        Set<Integer> colours = new HashSet<>();
+        for (int x = 0; x < image.getWidth(); x++) {
+            colours.add(image.getPixel(x, image.getHeight() / 2));
+        }
+        assertTrue(colours.contains(Color.BLACK) && colours.contains(Color.WHITE));
     }
 
     @Test

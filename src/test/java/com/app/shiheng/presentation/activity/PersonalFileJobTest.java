@@ -31,7 +31,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Me → edit → PersonalFileActivity: J08 edit the profile, J06 certification status, J09 business card.
+ * Me → edit → PersonalFileActivity: J08 edit the profile, J06 certification status (with the Me tab's
+ * wallet entry for that status, J07), J09 business card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFileJobTest {
@@ -90,7 +91,10 @@ public class PersonalFileJobTest {
     public void failedCertificationShowsItsStatusAndLeadsBackToCertification() {
         ApiServer server = registerDoctor("13900139010");
         server.state().setCertificationStatus("13900139010", 3);
-        PersonalFileActivity file = openFromMe();
+        View me = Steps.meTab();
+        Screens.click(me.findViewById(R.id.layout_my_wallet));
+        assertEquals("6", Steps.next(DoctorAuthActivity.class).getIntent().getStringExtra("from"));
+        PersonalFileActivity file = openFromMe(me);
         Screens.awaitTrue("the status", () -> "认证中".equals(text(file, R.id.auth_state_tv)));
 
         Screens.click(file.findViewById(R.id.auth_state_relayout));
@@ -124,7 +128,10 @@ public class PersonalFileJobTest {
 
     /** Me tab → 编辑 → the personal file, once it shows the doctor. */
     private static PersonalFileActivity openFromMe() {
-        View me = Steps.meTab();
+        return openFromMe(Steps.meTab());
+    }
+
+    private static PersonalFileActivity openFromMe(View me) {
         Screens.click(me.findViewById(R.id.tv_edit));
         PersonalFileActivity file = Steps.next(PersonalFileActivity.class);
         Screens.awaitTrue("the doctor's file", () -> ReflectionHelpers.getField(file, "doctorDetailBean") != null);

@@ -33,7 +33,8 @@ import java.util.concurrent.Executors;
  * <li>210101 no newer version (WelcomeActivity.setError → login or token refresh);</li>
  * <li>310101 the account has no doctor yet (VerifyLoginPresenter, ErrorUtils → CompletePersonalInfoActivity).</li>
  * </ul>
- * An unknown path gets HTTP 404 with code 404.
+ * A GET of a file this server hands out (the app package of checkUpgrade, a doctor's QR image of
+ * createDoctorQR) returns its bytes. An unknown path gets HTTP 404 with code 404.
  */
 public final class ApiServer {
     /** The path of ServerAPI.BASE_URL ("https://api.clinic-app.example/v1/"). */
@@ -130,15 +131,11 @@ public final class ApiServer {
                 return;
             }
             String path = exchange.getRequestURI().getPath();
-            byte[] download = "GET".equals(exchange.getRequestMethod()) ? state.appPackage(path) : null;
-            byte[] image = "GET".equals(exchange.getRequestMethod()) ? profile.qrImage(path) : null;
-            if (download != null || image != null) {
-                exchange.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/vnd.android.package-archive");
-                download = image != null ? image : download;
-                exchange.sendResponseHeaders(200, download.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(download);
-                }
+            boolean get = "GET".equals(exchange.getRequestMethod());
+            byte[] apk = get ? state.appPackage(path) : null;
+            byte[] png = get && apk == null ? profile.qrImage(path) : null;
+            if (apk != null || png != null) {
+                sendFile(exchange, apk != null ? "application/vnd.android.package-archive" : "image/png", apk != null ? apk : png);
                 return;
             }
             Endpoint endpoint = routes.get(exchange.getRequestURI().getPath());
@@ -193,6 +190,14 @@ public final class ApiServer {
 
     private void send(HttpExchange exchange, int status, Reply reply) throws IOException {
         sendJson(exchange, status, gson.toJson(reply));
+    }
+
+    private static void sendFile(HttpExchange exchange, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** The storage SDK takes a reply as the storage's own only when it carries a request id. */

@@ -243,8 +243,8 @@ public final class ServerState {
      * by a newer one is no longer served).
      */
     synchronized byte[] appPackage(String path) {
-        if (latestVersion == null || latestVersion.upgradeURL == null || path == null
-                || !path.equals(URI.create(latestVersion.upgradeURL).getPath()) || path.isEmpty()) {
+        if (latestVersion == null || latestVersion.upgradeURL == null || path == null || path.isEmpty()
+                || !path.equals(URI.create(latestVersion.upgradeURL).getPath())) {
             return null;
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.app.shiheng.R;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +73,21 @@ public final class Steps {
                 out.write(name.getBytes(StandardCharsets.UTF_8));
             }
         }
+    }
+
+    /** Taps the item with this text in the popup the app showed last (the image source menu). */
+    public static void popupItem(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        List<TextView> items = new ArrayList<>();
+        collect(popup.getContentView(), TextView.class, items);
+        for (TextView item : items) {
+            if (text.equals(item.getText().toString())) {
+                Screens.click(item);
+                return;
+            }
+        }
+        fail("no " + text);
     }
 
     /**

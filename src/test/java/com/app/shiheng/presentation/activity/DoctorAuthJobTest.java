@@ -1,10 +1,8 @@
 package com.app.shiheng.presentation.activity;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 
 import com.app.shiheng.R;
 import com.app.shiheng.Screens;
@@ -23,7 +21,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,9 +38,7 @@ public class DoctorAuthJobTest {
         Screens.awaitTrue("the upload token", () -> ReflectionHelpers.getField(auth, "currentToken") != null);
 
         Screens.click(auth.findViewById(R.id.work_image));
-        PopupWindow popup = ReflectionHelpers.getField(auth, "imageSelectorPopupWindow");
-        assertTrue(popup.isShowing());
-        Screens.click(((ViewGroup) popup.getContentView()).getChildAt(1));
+        Steps.popupItem("从相册选择");
         Steps.pickImages(auth, 2);
         assertEquals(2, ((GridView) auth.findViewById(R.id.prefession_gridview)).getAdapter().getCount());
 

@@ -2,8 +2,6 @@ package com.app.shiheng.presentation.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.app.shiheng.R;
@@ -53,8 +51,7 @@ public class PersonalFileJobTest {
         Screens.click(file.findViewById(R.id.time_startwork_relativelayout));
         Steps.pickerChoose("确定", 2015, 6);
         Screens.click(file.findViewById(R.id.portrit_rel));
-        PopupWindow popup = ReflectionHelpers.getField(file, "imageSelectorPopupWindow");
-        Screens.click(((ViewGroup) popup.getContentView()).getChildAt(1));
+        Steps.popupItem("从相册选择");
         Steps.pickImages(file, 1);
 
         Steps.menu(file.findViewById(R.id.toolbar), "保存");
@@ -134,7 +131,7 @@ public class PersonalFileJobTest {
     private static PersonalFileActivity openFromMe(View me) {
         Screens.click(me.findViewById(R.id.tv_edit));
         PersonalFileActivity file = Steps.next(PersonalFileActivity.class);
-        Screens.awaitTrue("the doctor's file", () -> ReflectionHelpers.getField(file, "doctorDetailBean") != null);
+        Screens.awaitTrue("the doctor's file", () -> !text(file, R.id.auth_state_tv).isEmpty());
         return file;
     }
 

@@ -77,6 +77,8 @@ public class RegisterDoctorJobTest {
             Steps.menu(skills.findViewById(R.id.toolbar), "保存");
             Steps.pick(skills, SkillDragsortActivity.class, sort -> {
                 DragSortListView dsl = sort.findViewById(R.id.moresugsort_dsl);
+                // The list reports a row dragged from slot 1 to slot 0 to its drag listener, as a
+                // finger's drag makes it do (no floating row can be drawn here).
                 DragSortListView.DragListener dragged = ReflectionHelpers.getField(dsl, "mDragListener");
                 dragged.drag(1, 0);
                 Steps.menu(sort.findViewById(R.id.toolbar), "保存");

@@ -21,7 +21,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J05 certification: a newly registered doctor (status 0) sends the ID number and two practice

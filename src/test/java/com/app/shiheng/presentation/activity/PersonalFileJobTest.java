@@ -1,6 +1,5 @@
 package com.app.shiheng.presentation.activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 

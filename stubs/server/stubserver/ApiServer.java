@@ -33,7 +33,8 @@ import java.util.concurrent.Executors;
  * <li>210101 no newer version (WelcomeActivity.setError → login or token refresh);</li>
  * <li>310101 the account has no doctor yet (VerifyLoginPresenter, ErrorUtils → CompletePersonalInfoActivity).</li>
  * </ul>
- * An unknown path gets HTTP 404 with code 404.
+ * A GET of a file this server hands out (the app package of checkUpgrade, a doctor's QR image of
+ * createDoctorQR) returns its bytes. An unknown path gets HTTP 404 with code 404.
  */
 public final class ApiServer {
     /** The path of ServerAPI.BASE_URL ("https://api.clinic-app.example/v1/"). */
@@ -44,6 +45,7 @@ public final class ApiServer {
     private final ServerState state;
     private final UploadHandlers uploads;
     private final CosmeceuticalHandlers cosmeceuticals;
+    private final ProfileHandlers profile;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -64,6 +66,8 @@ public final class ApiServer {
         ConsultationHandlers consultations = new ConsultationHandlers(state);
         PoolHandlers pools = new PoolHandlers(state);
         MedicalRecordHandlers records = new MedicalRecordHandlers(state);
+        RegistrationHandlers registration = new RegistrationHandlers(state);
+        profile = new ProfileHandlers(state);
         route("common/client/registerDevice", client::registerDevice);
         route("common/client/checkUpgrade", client::checkUpgrade);
         route("common/clientlog/checkin", client::checkin);
@@ -134,6 +138,13 @@ public final class ApiServer {
         route("doctor/medicalRecord/supplyImages", records::supplyImages);
         route("doctor/medicalRecord/invitationHistory", records::invitationHistory);
         route("doctor/medicalRecord/sendSecondInvition", records::sendSecondInvition);
+        route("doctor/common/hospitalList", registration::hospitalList);
+        route("doctor/common/departmentList", registration::departmentList);
+        route("doctor/common/commonList", registration::commonList);
+        route("doctor/doctor/createDcotorInfo", registration::createDcotorInfo);
+        route("doctor/doctor/additionalAuthenticationInfo", profile::additionalAuthenticationInfo);
+        route("doctor/doctor/completeDoctorInfo", profile::completeDoctorInfo);
+        route("common/weixin/createDoctorQR", profile::createDoctorQR);
     }
 
     /** Serves the endpoint at BASE_PATH + path (each area's handlers register theirs). */
@@ -188,6 +199,14 @@ public final class ApiServer {
                 sendJson(exchange, (Integer) reply[0], gson.toJson(reply[1]));
                 return;
             }
+            String path = exchange.getRequestURI().getPath();
+            boolean get = "GET".equals(exchange.getRequestMethod());
+            byte[] apk = get ? state.appPackage(path) : null;
+            byte[] png = get && apk == null ? profile.qrImage(path) : null;
+            if (apk != null || png != null) {
+                sendFile(exchange, apk != null ? "application/vnd.android.package-archive" : "image/png", apk != null ? apk : png);
+                return;
+            }
             Endpoint endpoint = routes.get(exchange.getRequestURI().getPath());
             if (endpoint == null) {
                 send(exchange, 404, Reply.error(404, "请求服务器失败，找不到资源"));
@@ -202,7 +221,8 @@ public final class ApiServer {
             }
             Reply reply;
             try {
-                reply = endpoint.handle(new ApiRequest(body, exchange.getRequestHeaders().getFirst("Authorization")));
+                reply = endpoint.handle(new ApiRequest(body, exchange.getRequestHeaders().getFirst("Authorization"),
+                        exchange.getRequestHeaders().getFirst("Host")));
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 send(exchange, 500, Reply.error(500, "服务器错误"));
@@ -239,6 +259,14 @@ public final class ApiServer {
 
     private void send(HttpExchange exchange, int status, Reply reply) throws IOException {
         sendJson(exchange, status, gson.toJson(reply));
+    }
+
+    private static void sendFile(HttpExchange exchange, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** The storage SDK takes a reply as the storage's own only when it carries a request id. */

@@ -14,6 +14,7 @@ import com.app.shiheng.R;
 import com.app.shiheng.Screens;
 import com.app.shiheng.TestServer;
 import com.app.shiheng.account.Steps;
+import com.app.shiheng.data.DataManager;
 import com.app.shiheng.presentation.activity.MyCodeActivity;
 import com.app.shiheng.presentation.activity.WalletActivity;
 import com.app.shiheng.ui.widget.DefineDialog;
@@ -52,7 +53,10 @@ public class MyselfJobTest {
         assertEquals("主治医师", text(me, R.id.title_tv));
         assertEquals("市第一人民医院", text(me, R.id.company_tv));
         assertEquals("痤疮与过敏性皮肤病", text(me, R.id.abstract_tv));
-        Screens.awaitTrue("the balance", () -> "可提现金额：986.00 元".equals(text(me, R.id.tv_withdraw_money)));
+        // The seed's 986.00 yuan, less what other tests withdrew from the shared server.
+        double balanceFen = DataManager.getInstance().getWalletMessage().toBlocking().single().getBalance();
+        String balance = String.format(java.util.Locale.ROOT, "可提现金额：%.2f 元", balanceFen / 100);
+        Screens.awaitTrue("the balance", () -> balance.equals(text(me, R.id.tv_withdraw_money)));
 
         Screens.click(me.findViewById(R.id.layout_my_wallet));
         Intent wallet = Screens.awaitStartedActivity();

@@ -52,7 +52,7 @@ final class AuthHandlers {
         }
         ServerState.Session session = state.refresh(refreshToken);
         if (session == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         return Reply.ok(loginResponse(session));
     }

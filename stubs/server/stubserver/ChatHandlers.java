@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-
 /**
  * doctor/message/loadMessageInfo and common/historymsg/fetchHistoryMsg. A room is the IM group of
  * a consultation ("roomId" in state.consultations()) and answers only that consultation's doctor
@@ -31,7 +30,7 @@ final class ChatHandlers {
     Reply loadMessageInfo(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         JsonObject consultation = consultationOfRoom(account, request.string("roomId"));
         if (consultation == null) {
@@ -74,7 +73,7 @@ final class ChatHandlers {
     Reply fetchHistoryMsg(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         String roomId = request.string("toId");
         if (consultationOfRoom(account, roomId) == null) {
@@ -116,10 +115,6 @@ final class ChatHandlers {
     private JsonArray history(String roomId) {
         JsonElement messages = histories.get(roomId);
         return messages != null && messages.isJsonArray() ? messages.getAsJsonArray() : new JsonArray();
-    }
-
-    private static Reply unauthorized() {
-        return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
     }
 
     private static Reply noRoom() {

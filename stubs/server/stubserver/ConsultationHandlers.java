@@ -42,7 +42,7 @@ final class ConsultationHandlers {
     Reply index(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         JsonObject stat = state.emergencyFlags(account);
         JsonObject flags = seed.has("doctors") && seed.getAsJsonObject("doctors").has(account.mobile)
@@ -83,7 +83,7 @@ final class ConsultationHandlers {
     Reply undealList(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         long record = number(request.body(), "medicalRecordId");
         List<JsonObject> undealt = new ArrayList<>();
@@ -105,7 +105,7 @@ final class ConsultationHandlers {
     Reply consultationQueryCondition(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         Set<String> names = new LinkedHashSet<>();
         names.add("不限");
@@ -130,7 +130,7 @@ final class ConsultationHandlers {
     Reply patientList(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         JsonObject body = request.body();
         long type = body.has("consultationType") ? number(body, "consultationType") : -1;
@@ -160,7 +160,7 @@ final class ConsultationHandlers {
     Reply consultationOfPatient(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         long record = number(request.body(), "medicalRecordId");
         JsonArray list = new JsonArray();
@@ -176,7 +176,7 @@ final class ConsultationHandlers {
     Reply detail(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         JsonObject consultation = state.consultations().get(number(request.body(), "consultationId"));
         synchronized (state.consultations()) {
@@ -197,7 +197,7 @@ final class ConsultationHandlers {
     Reply createDiagnosis(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         JsonObject body = request.body();
         JsonObject consultation = state.consultations().get(number(body, "consultationId"));
@@ -251,7 +251,7 @@ final class ConsultationHandlers {
     /** doctor/search/getDiseaseHotWord → List<Disease>: the seed's hot diseases. */
     Reply diseaseHotWord(ApiRequest request) {
         if (state.doctorAccount(request) == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         JsonArray list = new JsonArray();
         for (JsonElement id : array(seed, "hotDiseaseIds")) {
@@ -267,7 +267,7 @@ final class ConsultationHandlers {
     /** doctor/disease/list {name, offset, limit} → List<Disease> whose name contains name. */
     Reply diseaseList(ApiRequest request) {
         if (state.doctorAccount(request) == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         String name = request.string("name");
         List<JsonObject> hits = new ArrayList<>();
@@ -282,7 +282,7 @@ final class ConsultationHandlers {
     /** doctor/disease/templateList {diseaseId} → List<TemplateBean>, each drugList with the drugs' current rows. */
     Reply templateList(ApiRequest request) {
         if (state.doctorAccount(request) == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         JsonArray list = new JsonArray();
         String diseaseId = String.valueOf(number(request.body(), "diseaseId"));
@@ -302,7 +302,7 @@ final class ConsultationHandlers {
     /** doctor/drug/list {drugName, offset, limit} → List<Drugs> whose name contains drugName (all when empty). */
     Reply drugList(ApiRequest request) {
         if (state.doctorAccount(request) == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         String name = request.string("drugName");
         List<JsonObject> hits = new ArrayList<>();
@@ -321,7 +321,7 @@ final class ConsultationHandlers {
     Reply drugDefaultList(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         long createType = number(request.body(), "conCreateType");
         Set<Long> ids = new LinkedHashSet<>();
@@ -439,17 +439,11 @@ final class ConsultationHandlers {
     }
 
     private static JsonArray slice(List<JsonObject> list, ApiRequest request) {
-        int offset = (int) Math.max(0, number(request.body(), "offset"));
-        int limit = request.body().has("limit") ? (int) number(request.body(), "limit") : list.size();
         JsonArray page = new JsonArray();
-        for (int i = offset; i < list.size() && i < offset + limit; i++) {
-            page.add(list.get(i));
+        for (JsonObject row : request.page(list, Integer.MAX_VALUE)) {
+            page.add(row);
         }
         return page;
-    }
-
-    private static Reply unauthorized() {
-        return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
     }
 
     static JsonArray array(JsonObject object, String key) {

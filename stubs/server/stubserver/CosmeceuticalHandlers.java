@@ -51,7 +51,7 @@ public final class CosmeceuticalHandlers {
     /** doctor/cosmeceutical/newList {} → the groups, each scheme's drugs filled in from the products. */
     Reply newList(ApiRequest request) {
         if (state.doctorAccount(request) == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         JsonArray list = new JsonArray();
         for (JsonElement element : groups) {
@@ -78,7 +78,7 @@ public final class CosmeceuticalHandlers {
     Reply createGroup(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         JsonObject scheme = scheme(request.string("collectionId"));
         JsonElement drugList = request.body().get("drugList");
@@ -121,7 +121,7 @@ public final class CosmeceuticalHandlers {
     Reply createCosmeceuticalQR(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         synchronized (this) {
             JsonObject recommendation = recommendation(account.mobile, request.string("groupId"));
@@ -147,10 +147,8 @@ public final class CosmeceuticalHandlers {
     Reply buyList(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
-        int offset = request.string("offset") == null ? 0 : Integer.parseInt(request.string("offset"));
-        int limit = request.string("limit") == null ? 10 : Integer.parseInt(request.string("limit"));
         List<JsonObject> mine = new ArrayList<>();
         synchronized (this) {
             for (int i = recommendations.size() - 1; i >= 0; i--) {
@@ -160,11 +158,11 @@ public final class CosmeceuticalHandlers {
             }
         }
         JsonArray page = new JsonArray();
-        for (int i = offset; i < Math.min(mine.size(), offset + limit); i++) {
+        for (JsonObject recommendation : request.page(mine, 10)) {
             JsonObject bean = new JsonObject();
             for (String key : new String[]{"name", "phone", "diseaseName", "status", "createAt", "drugList"}) {
-                if (mine.get(i).has(key)) {
-                    bean.add(key, mine.get(i).get(key).deepCopy());
+                if (recommendation.has(key)) {
+                    bean.add(key, recommendation.get(key).deepCopy());
                 }
             }
             page.add(bean);
@@ -175,7 +173,7 @@ public final class CosmeceuticalHandlers {
     /** doctor/drug/detail {drugStockId} → DrugDetailBean; texts a product lacks stay absent. */
     Reply drugDetail(ApiRequest request) {
         if (state.doctorAccount(request) == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         String id = request.string("drugStockId");
         JsonObject product = id == null ? null : products.getAsJsonObject(String.valueOf((long) Double.parseDouble(id)));

@@ -18,7 +18,7 @@ final class DoctorHandlers {
     Reply doctorDetail(ApiRequest request) {
         ServerState.Session session = state.session(request.authorization());
         if (session == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         JsonObject doctor = state.doctor(session.account);
         if (doctor == null) {
@@ -31,7 +31,7 @@ final class DoctorHandlers {
     Reply queryDoctorEmergencyFlag(ApiRequest request) {
         ServerState.Session session = state.session(request.authorization());
         if (session == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         if (state.doctor(session.account) == null) {
             return Reply.error(Reply.DOCTOR_NOT_FOUND, "医生不存在,请先绑定医生信息");

@@ -43,7 +43,7 @@ final class MedicalRecordHandlers {
     Reply create(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         String name = request.string("name");
         String mobile = request.string("mobile");
@@ -81,7 +81,7 @@ final class MedicalRecordHandlers {
     Reply supplyImages(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         Long id = PoolHandlers.number(request.string("consultationId"));
         JsonObject record = id == null ? null : state.consultations().get(id);
@@ -99,7 +99,7 @@ final class MedicalRecordHandlers {
     Reply invitationHistory(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         List<JsonObject> records = records(account);
         records.sort((a, b) -> Long.compare(b.get("createAt").getAsLong(), a.get("createAt").getAsLong()));
@@ -124,7 +124,7 @@ final class MedicalRecordHandlers {
     Reply sendSecondInvition(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         String phone = request.string("patientPhone");
         for (JsonObject record : records(account)) {

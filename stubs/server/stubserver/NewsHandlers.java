@@ -46,7 +46,7 @@ final class NewsHandlers {
     /** publiccms/comment/addComment.do: {articleId, userId, userPhone, commentContent} → code 1, to be reviewed. */
     Reply addComment(ApiRequest request) {
         if (state.doctorAccount(request) == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         String articleId = request.string("articleId");
         String content = request.string("commentContent");
@@ -67,20 +67,17 @@ final class NewsHandlers {
 
     private Reply page(ApiRequest request, boolean hotOnly) {
         if (state.doctorAccount(request) == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
-        int offset = number(request, "offset", 0);
-        int limit = number(request, "limit", 10);
-        JsonArray page = new JsonArray();
-        int index = 0;
+        List<JsonObject> shown = new ArrayList<>();
         for (JsonObject article : articles) {
-            if (hotOnly && !(article.has("hot") && article.get("hot").getAsBoolean())) {
-                continue;
+            if (!hotOnly || article.has("hot") && article.get("hot").getAsBoolean()) {
+                shown.add(article);
             }
-            if (index >= offset && page.size() < limit) {
-                page.add(article.deepCopy());
-            }
-            index++;
+        }
+        JsonArray page = new JsonArray();
+        for (JsonObject article : request.page(shown, 10)) {
+            page.add(article.deepCopy());
         }
         return Reply.ok(page);
     }
@@ -92,10 +89,5 @@ final class NewsHandlers {
             }
         }
         return null;
-    }
-
-    private static int number(ApiRequest request, String key, int fallback) {
-        String value = request.string(key);
-        return value == null ? fallback : (int) Double.parseDouble(value);
     }
 }

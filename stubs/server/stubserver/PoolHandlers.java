@@ -45,10 +45,10 @@ final class PoolHandlers {
     /** doctor/emergency/queryEmergencyConList {offset, limit} → List<ConsultationBean>. */
     Reply queryEmergencyConList(ApiRequest request) {
         if (state.doctorAccount(request) == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         JsonArray list = new JsonArray();
-        for (JsonObject consultation : page(waiting(EMERGENCY), request)) {
+        for (JsonObject consultation : request.page(waiting(EMERGENCY), 10)) {
             synchronized (state.consultations()) {
                 list.add(ConsultationHandlers.listItem(consultation));
             }
@@ -65,7 +65,7 @@ final class PoolHandlers {
     Reply publicConSetting(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         String value = request.string("isReceivePublic");
         if (!"0".equals(value) && !"1".equals(value)) {
@@ -82,10 +82,10 @@ final class PoolHandlers {
     /** doctor/publicConsultation/publicConsultationList {offset, limit} → List<PublicConsultationBean>. */
     Reply publicConsultationList(ApiRequest request) {
         if (state.doctorAccount(request) == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         JsonArray list = new JsonArray();
-        for (JsonObject consultation : page(waiting(PUBLIC), request)) {
+        for (JsonObject consultation : request.page(waiting(PUBLIC), 10)) {
             JsonObject row = new JsonObject();
             synchronized (state.consultations()) {
                 row.addProperty("consultationId", consultation.get("id").getAsLong());
@@ -108,7 +108,7 @@ final class PoolHandlers {
     private Reply accept(ApiRequest request, String pool, String takenMessage) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         Long id = number(request.string("consultationId"));
         JsonObject consultation = id == null ? null : state.consultations().get(id);
@@ -141,15 +141,6 @@ final class PoolHandlers {
         }
         list.sort((a, b) -> Long.compare(b.get("createAt").getAsLong(), a.get("createAt").getAsLong()));
         return list;
-    }
-
-    /** The rows of the request's page (offset default 0, limit default 10). */
-    static List<JsonObject> page(List<JsonObject> all, ApiRequest request) {
-        Long offset = number(request.string("offset"));
-        Long limit = number(request.string("limit"));
-        int from = (int) Math.min(all.size(), Math.max(0, offset == null ? 0 : offset));
-        int to = (int) Math.min(all.size(), from + Math.max(0, limit == null ? 10 : limit));
-        return all.subList(from, to);
     }
 
     private static JsonObject symptomInfo(JsonObject consultation) {

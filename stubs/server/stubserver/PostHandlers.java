@@ -92,29 +92,29 @@ final class PostHandlers {
     synchronized Reply list(ApiRequest request) {
         String me = me(request);
         if (me == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         String circleId = request.string("circleId");
         if (circleName(circleId) == null) {
             return Reply.error(Reply.BAD_REQUEST, "请求服务器失败，参数错误");
         }
-        return Reply.ok(page(postBeans(post -> post.circleId.equals(circleId), me), request));
+        return Reply.ok(request.page(postBeans(post -> post.circleId.equals(circleId), me), Integer.MAX_VALUE));
     }
 
     /** ask/article/myArticles {offset, limit} → the doctor's own posts. */
     synchronized Reply myArticles(ApiRequest request) {
         String me = me(request);
         if (me == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
-        return Reply.ok(page(postBeans(post -> post.author.equals(me), me), request));
+        return Reply.ok(request.page(postBeans(post -> post.author.equals(me), me), Integer.MAX_VALUE));
     }
 
     /** ask/article/findOne {id} → the post. */
     synchronized Reply findOne(ApiRequest request) {
         String me = me(request);
         if (me == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         Post post = post(request.string("id"));
         return post == null ? notFound() : Reply.ok(postBean(post, me));
@@ -124,7 +124,7 @@ final class PostHandlers {
     synchronized Reply createArticle(ApiRequest request) {
         String me = me(request);
         if (me == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         String content = request.string("content");
         if (circleName(request.string("circleId")) == null || content == null || content.trim().isEmpty()) {
@@ -148,7 +148,7 @@ final class PostHandlers {
     synchronized Reply supportArticle(ApiRequest request) {
         String me = me(request);
         if (me == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         Post post = post(request.string("id"));
         if (post == null) {
@@ -164,7 +164,7 @@ final class PostHandlers {
     synchronized Reply comments(ApiRequest request) {
         String me = me(request);
         if (me == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         Post post = post(request.string("articleId"));
         if (post == null) {
@@ -174,14 +174,14 @@ final class PostHandlers {
         for (int i = post.comments.size() - 1; i >= 0; i--) {
             list.add(commentBean(post.comments.get(i), me));
         }
-        return Reply.ok(page(list, request));
+        return Reply.ok(request.page(list, Integer.MAX_VALUE));
     }
 
     /** ask/article/addComment {articleId, content} → {id}; empty content is refused. */
     synchronized Reply addComment(ApiRequest request) {
         String me = me(request);
         if (me == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         Post post = post(request.string("articleId"));
         if (post == null) {
@@ -213,7 +213,7 @@ final class PostHandlers {
     synchronized Reply supportComment(ApiRequest request) {
         String me = me(request);
         if (me == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         String id = request.string("id");
         for (Post post : posts) {
@@ -233,7 +233,7 @@ final class PostHandlers {
     synchronized Reply myComments(ApiRequest request) {
         String me = me(request);
         if (me == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         List<Comment> mine = new ArrayList<>();
         Map<Comment, Post> postOf = new LinkedHashMap<>();
@@ -253,7 +253,7 @@ final class PostHandlers {
             bean.add("article", postBean(postOf.get(comment), me));
             list.add(bean);
         }
-        return Reply.ok(page(list, request));
+        return Reply.ok(request.page(list, Integer.MAX_VALUE));
     }
 
     /**
@@ -264,7 +264,7 @@ final class PostHandlers {
     synchronized Reply notifications(ApiRequest request) {
         String me = me(request);
         if (me == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         Map<String, JsonObject> beans = new LinkedHashMap<>();
         for (Event event : new ArrayList<>(events)) {
@@ -378,12 +378,6 @@ final class PostHandlers {
         return beans;
     }
 
-    private static List<Object> page(List<Object> all, ApiRequest request) {
-        int offset = request.body().has("offset") ? request.body().get("offset").getAsInt() : 0;
-        int limit = request.body().has("limit") ? request.body().get("limit").getAsInt() : all.size();
-        return new ArrayList<>(all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size())));
-    }
-
     private static JsonObject idBean(String id) {
         JsonObject bean = new JsonObject();
         bean.addProperty("id", Long.parseLong(id));
@@ -398,10 +392,6 @@ final class PostHandlers {
 
     private static long now() {
         return System.currentTimeMillis();
-    }
-
-    private static Reply unauthorized() {
-        return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
     }
 
     private static Reply notFound() {

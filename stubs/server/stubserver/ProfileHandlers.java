@@ -43,7 +43,7 @@ final class ProfileHandlers {
     Reply additionalAuthenticationInfo(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         String identifer = request.string("identifer");
         JsonArray practice = array(request.body().get("practice"));
@@ -82,7 +82,7 @@ final class ProfileHandlers {
     Reply completeDoctorInfo(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         JsonObject body = request.body();
         String gender = request.string("gender");
@@ -113,7 +113,7 @@ final class ProfileHandlers {
      */
     Reply createDoctorQR(ApiRequest request) {
         if (state.doctorAccount(request) == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         String doctorId = request.string("doctorId");
         if (doctorId == null || !doctorId.matches("\\d+") || state.accountOfDoctor(Long.parseLong(doctorId)) == null) {

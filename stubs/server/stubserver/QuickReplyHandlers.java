@@ -33,7 +33,7 @@ final class QuickReplyHandlers {
     synchronized Reply list(ApiRequest request) {
         Long doctorId = doctorId(request);
         if (doctorId == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject answer : answers) {
@@ -53,7 +53,7 @@ final class QuickReplyHandlers {
     synchronized Reply edit(ApiRequest request) {
         Long doctorId = doctorId(request);
         if (doctorId == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         JsonElement element = request.body().get("shotAnswer");
         JsonObject shotAnswer = element != null && element.isJsonObject() ? element.getAsJsonObject() : null;
@@ -89,7 +89,7 @@ final class QuickReplyHandlers {
     synchronized Reply delete(ApiRequest request) {
         Long doctorId = doctorId(request);
         if (doctorId == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         String id = request.string("id");
         JsonObject answer = id == null ? null : own(doctorId, Long.parseLong(id));
@@ -104,7 +104,7 @@ final class QuickReplyHandlers {
     synchronized Reply sort(ApiRequest request) {
         Long doctorId = doctorId(request);
         if (doctorId == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         JsonElement sortList = request.body().get("sortList");
         if (sortList == null || !sortList.isJsonArray()) {
@@ -132,10 +132,6 @@ final class QuickReplyHandlers {
     private Long doctorId(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         return account == null ? null : account.doctor.get("doctorId").getAsLong();
-    }
-
-    private static Reply unauthorized() {
-        return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
     }
 
     /** CommonResponse {id}. */

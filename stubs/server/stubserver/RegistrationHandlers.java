@@ -25,7 +25,7 @@ final class RegistrationHandlers {
     /** doctor/common/hospitalList {name, offset, limit} → List of HospitalBean {id, name} whose name contains name. */
     Reply hospitalList(ApiRequest request) {
         if (state.session(request.authorization()) == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         String name = request.string("name");
         List<JsonElement> found = new ArrayList<>();
@@ -40,7 +40,7 @@ final class RegistrationHandlers {
     /** doctor/common/departmentList {hospitalId, offset, limit} → List of DeparmentBean {id, name} of that hospital. */
     Reply departmentList(ApiRequest request) {
         if (state.session(request.authorization()) == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         String hospitalId = request.string("hospitalId");
         if (hospitalId == null) {
@@ -62,7 +62,7 @@ final class RegistrationHandlers {
     /** doctor/common/commonList → SkillResponseBean {jobTitles: [{id, name}], skills: [name]}. */
     Reply commonList(ApiRequest request) {
         if (state.session(request.authorization()) == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         JsonObject bean = new JsonObject();
         bean.add("jobTitles", seed.get("jobTitles").deepCopy());
@@ -77,7 +77,7 @@ final class RegistrationHandlers {
     Reply createDcotorInfo(ApiRequest request) {
         ServerState.Session session = state.session(request.authorization());
         if (session == null) {
-            return unauthorized();
+            return Reply.unauthorized();
         }
         JsonObject hospital = byId("hospitals", request.string("hospitalId"));
         JsonObject department = byId("departments", request.string("departmentId"));
@@ -122,16 +122,10 @@ final class RegistrationHandlers {
 
     /** The items from offset (default 0), at most limit of them (default all). */
     private static JsonArray page(List<JsonElement> items, ApiRequest request) {
-        int offset = request.string("offset") == null ? 0 : Integer.parseInt(request.string("offset"));
-        int limit = request.string("limit") == null ? items.size() : Integer.parseInt(request.string("limit"));
         JsonArray page = new JsonArray();
-        for (int i = Math.max(offset, 0); i < items.size() && page.size() < limit; i++) {
-            page.add(items.get(i).deepCopy());
+        for (JsonElement item : request.page(items, Integer.MAX_VALUE)) {
+            page.add(item.deepCopy());
         }
         return page;
-    }
-
-    private static Reply unauthorized() {
-        return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
     }
 }

@@ -34,6 +34,11 @@ public final class Reply {
         return new Reply(OK, data, "成功");
     }
 
+    /** The reply to a request without a valid token or without a doctor's session. */
+    public static Reply unauthorized() {
+        return error(UNAUTHORIZED, "用户未授权，请先登录");
+    }
+
     public static Reply error(int code, String msg) {
         return new Reply(code, null, msg);
     }

@@ -37,7 +37,7 @@ final class UploadHandlers {
     /** doctor/file/getUploadToken → TokenBean {token}; 401 without a doctor's session. */
     Reply getUploadToken(ApiRequest request) {
         if (state.doctorAccount(request) == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         JsonObject policy = new JsonObject();
         policy.addProperty("scope", BUCKET);

@@ -73,7 +73,7 @@ final class WalletHandlers {
     /** doctor/common/bankList → List<BankBean {id, name, iconUri}>. */
     Reply bankList(ApiRequest request) {
         if (state.doctorAccount(request) == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         return Reply.ok(banks);
     }
@@ -86,7 +86,7 @@ final class WalletHandlers {
     Reply bindBankCard(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         JsonObject bank = null;
         for (JsonElement element : banks) {
@@ -121,7 +121,7 @@ final class WalletHandlers {
     Reply myBankCard(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         synchronized (this) {
             JsonObject card = cards.get(account.mobile);
@@ -132,7 +132,7 @@ final class WalletHandlers {
     /** doctor/doctor/calculationCharge: {amount} → TactorageBean {arrivalAmount, commission}. */
     Reply calculationCharge(ApiRequest request) {
         if (state.doctorAccount(request) == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         String amount = request.string("amount");
         if (amount == null || Long.parseLong(amount) <= 0) {
@@ -152,7 +152,7 @@ final class WalletHandlers {
     Reply applyWithdrawal(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         String arrival = request.string("arrivalAmount");
         String commission = request.string("commission");
@@ -207,7 +207,7 @@ final class WalletHandlers {
     Reply myScore(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         Calendar monthStart = Calendar.getInstance();
         monthStart.set(Calendar.DAY_OF_MONTH, 1);
@@ -243,7 +243,7 @@ final class WalletHandlers {
     private Reply page(ApiRequest request, Map<String, List<JsonObject>> lists) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         synchronized (this) {
             return Reply.ok(slice(list(lists, account.mobile), request));
@@ -252,11 +252,9 @@ final class WalletHandlers {
 
     /** Copies of the entries from offset on, at most limit of them (default 0 and 10). */
     private static JsonArray slice(List<JsonObject> entries, ApiRequest request) {
-        int offset = request.string("offset") == null ? 0 : (int) Double.parseDouble(request.string("offset"));
-        int limit = request.string("limit") == null ? 10 : (int) Double.parseDouble(request.string("limit"));
         JsonArray page = new JsonArray();
-        for (int i = Math.max(offset, 0); i < entries.size() && page.size() < limit; i++) {
-            page.add(entries.get(i).deepCopy());
+        for (JsonObject entry : request.page(entries, 10)) {
+            page.add(entry.deepCopy());
         }
         return page;
     }
@@ -291,7 +289,7 @@ final class WalletHandlers {
     Reply doctorWallet(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
         if (account == null) {
-            return Reply.error(Reply.UNAUTHORIZED, "用户未授权，请先登录");
+            return Reply.unauthorized();
         }
         synchronized (this) {
             JsonObject bean = wallet(account.mobile).deepCopy();

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Walks the diagnosis screens as the user does: each screen a tap opens for a result is built from
  * the intent it was started with, and what it sets as its result goes back to its caller.
  */
-final class Flow {
+public final class Flow {
 
     /** When the last ModifyDrugsActivity resumed: it taps its drug name 2 s later from a thread of its own. */
     private static long lastModifyDrugs;
@@ -42,13 +42,13 @@ final class Flow {
     private Flow() {
     }
 
-    static ModifyDrugsActivity openModifyDrugs(Intent intent) {
+    public static ModifyDrugsActivity openModifyDrugs(Intent intent) {
         lastModifyDrugs = System.currentTimeMillis();
         return open(ModifyDrugsActivity.class, intent);
     }
 
     /** Lets the last ModifyDrugsActivity's delayed tap run inside this test, not the next one. */
-    static void settle() {
+    public static void settle() {
         long wait = lastModifyDrugs + 2500 - System.currentTimeMillis();
         if (wait > 0) {
             try {
@@ -72,7 +72,7 @@ final class Flow {
     }
 
     /** Taps the view and returns the screen it starts for a result. */
-    static ShadowActivity.IntentForResult tapForResult(Activity activity, View view) {
+    public static ShadowActivity.IntentForResult tapForResult(Activity activity, View view) {
         while (shadowOf(activity).getNextStartedActivityForResult() != null) {
             // drop earlier ones
         }
@@ -84,7 +84,7 @@ final class Flow {
     }
 
     /** Hands the finished screen's result to the caller that started it. */
-    static void deliver(Activity caller, ShadowActivity.IntentForResult started, Activity finished) {
+    public static void deliver(Activity caller, ShadowActivity.IntentForResult started, Activity finished) {
         assertEquals(true, finished.isFinishing());
         shadowOf(caller).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -201,7 +201,7 @@ final class Flow {
         return null;
     }
 
-    static int indexOf(AdapterView<?> list, String name) {
+    public static int indexOf(AdapterView<?> list, String name) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             String label = item instanceof Disease ? ((Disease) item).getName()

@@ -13,6 +13,7 @@ import com.app.shiheng.TestServer;
 import com.app.shiheng.data.model.patientconsultation.PublicConsultationBean;
 import com.app.shiheng.presentation.activity.DoctorAdviseActivity;
 import com.app.shiheng.presentation.activity.PatientConsultActivity;
+import com.app.shiheng.presentation.consult.Flow;
 import com.app.shiheng.presentation.consultation.PublicConsultationListActivity;
 import com.app.shiheng.ui.helper.CommonAdapter;
 import com.google.gson.JsonObject;
@@ -93,13 +94,13 @@ public class PublicConsultationJobTest {
         assertEquals(1001L, stored.get("doctorId").getAsLong());
 
         RecordScreens.addDisease(consult, "痤疮", "痤疮");
-        ShadowActivity.IntentForResult started = RecordScreens.tapForResult(consult, consult.findViewById(R.id.tv_add_suggest));
+        ShadowActivity.IntentForResult started = Flow.tapForResult(consult, consult.findViewById(R.id.tv_add_suggest));
         DoctorAdviseActivity advise = Robolectric.buildActivity(DoctorAdviseActivity.class, started.intent).setup().get();
         ((EditText) advise.findViewById(R.id.tv_one)).setText("温和洁面，避免挤压。");
         Toolbar toolbar = advise.findViewById(R.id.toolbar);
         Screens.awaitTrue("the toolbar menu", () -> toolbar.getMenu().size() > 0);
         toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
-        RecordScreens.deliver(consult, started, advise);
+        Flow.deliver(consult, started, advise);
         Screens.click(consult.findViewById(R.id.tv_submit_diagnose));
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         Screens.awaitTrue("the diagnosis", () -> "提交诊断成功".equals(ShadowToast.getTextOfLatestToast()));

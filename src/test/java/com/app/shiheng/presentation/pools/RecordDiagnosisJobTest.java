@@ -10,6 +10,7 @@ import com.app.shiheng.Screens;
 import com.app.shiheng.TestServer;
 import com.app.shiheng.presentation.activity.CollectionActivity;
 import com.app.shiheng.presentation.activity.PatientListActivity;
+import com.app.shiheng.presentation.consult.Flow;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -48,7 +49,7 @@ public class RecordDiagnosisJobTest {
 
     @After
     public void tearDown() {
-        RecordScreens.settle();
+        Flow.settle();
     }
 
     @Test
@@ -74,7 +75,7 @@ public class RecordDiagnosisJobTest {
         assertEquals(1, ((ListView) details.findViewById(R.id.list_drug_use)).getAdapter().getCount());
         assertEquals(View.GONE, details.findViewById(R.id.tv_add_kind).getVisibility());
 
-        ShadowActivity.IntentForResult started = RecordScreens.tapForResult(details, details.findViewById(R.id.submit_btn));
+        ShadowActivity.IntentForResult started = Flow.tapForResult(details, details.findViewById(R.id.submit_btn));
         assertEquals(2, started.intent.getIntExtra("type", 0));
         CollectionActivity edit = Robolectric.buildActivity(CollectionActivity.class, started.intent).setup().get();
         Screens.awaitTrue("the diagnosis to edit", () -> "避免搔抓，保持皮肤湿润。".equals(text(edit, R.id.tv_suggest_content)));
@@ -82,7 +83,7 @@ public class RecordDiagnosisJobTest {
         RecordScreens.writeOpinion(edit, "避免搔抓，每日涂保湿霜两次。");
         Screens.click(edit.findViewById(R.id.submit_btn));
         Screens.awaitTrue("the edit to close", edit::isFinishing);
-        RecordScreens.deliver(details, started, edit);
+        Flow.deliver(details, started, edit);
         Screens.awaitTrue("the details reloaded", () -> "避免搔抓，每日涂保湿霜两次。".equals(text(details, R.id.tv_suggest_content)));
         assertEquals(1, ((ListView) details.findViewById(R.id.list_drug_use)).getAdapter().getCount());
     }

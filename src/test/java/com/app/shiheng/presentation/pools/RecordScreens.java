@@ -5,10 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -16,12 +14,11 @@ import android.widget.PopupWindow;
 
 import com.app.shiheng.R;
 import com.app.shiheng.Screens;
-import com.app.shiheng.data.local.table.Disease;
-import com.app.shiheng.data.local.table.Drugs;
 import com.app.shiheng.presentation.activity.CollectionActivity;
 import com.app.shiheng.presentation.activity.ModifyDrugsActivity;
 import com.app.shiheng.presentation.activity.SearchDiseaseActivity;
 import com.app.shiheng.presentation.activity.SearchDrugsActivity;
+import com.app.shiheng.presentation.consult.Flow;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
@@ -38,7 +35,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,23 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class RecordScreens {
 
-    /** When the last ModifyDrugsActivity opened: it taps its drug name 2 s later from a thread of its own. */
-    private static long lastDrugEditor;
-
     private RecordScreens() {
-    }
-
-    /** Lets the last drug editor's delayed tap run within the test that opened it. */
-    static void settle() {
-        long wait = lastDrugEditor + 2500 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The device's active network, Wi-Fi or mobile data, as these contexts' ConnectivityManagers report it. */
@@ -103,46 +83,30 @@ final class RecordScreens {
     }
 
     /** Taps the view and returns the screen it started for a result. */
-    static ShadowActivity.IntentForResult tapForResult(Activity activity, View view) {
-        Screens.click(view);
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        Screens.awaitTrue("a screen started for a result",
-                () -> (started[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
-        return started[0];
-    }
-
-    /** Hands the finished screen's result to the caller that started it. */
-    static void deliver(Activity caller, ShadowActivity.IntentForResult started, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        Screens.awaitTrue("the result handled", () -> true);
-    }
-
     /** "添加" disease: searches the keyword in SearchDiseaseActivity and taps the disease. */
     static void addDisease(Activity record, String keyword, String name) {
-        ShadowActivity.IntentForResult started = tapForResult(record, record.findViewById(R.id.tv_add_kind));
+        ShadowActivity.IntentForResult started = Flow.tapForResult(record, record.findViewById(R.id.tv_add_kind));
         SearchDiseaseActivity search = Robolectric.buildActivity(SearchDiseaseActivity.class, started.intent).setup().get();
         ((EditText) search.findViewById(R.id.search_et)).setText(keyword);
         tapRow(search.findViewById(R.id.disease_listview), name);
-        deliver(record, started, search);
+        Flow.deliver(record, started, search);
     }
 
     /** "添加" drug: searches and taps it in SearchDrugsActivity, then 确定 in ModifyDrugsActivity. */
     static void addDrug(Activity record, String keyword, String name) {
-        ShadowActivity.IntentForResult started = tapForResult(record, record.findViewById(R.id.tv_add_drugs));
+        ShadowActivity.IntentForResult started = Flow.tapForResult(record, record.findViewById(R.id.tv_add_drugs));
         assertEquals(1, started.intent.getIntExtra("createType", 0));
         SearchDrugsActivity search = Robolectric.buildActivity(SearchDrugsActivity.class, started.intent).setup().get();
         ((EditText) search.findViewById(R.id.search_content)).setText(keyword);
         tapRow(search.findViewById(R.id.listview), name);
         ShadowActivity.IntentForResult[] modify = new ShadowActivity.IntentForResult[1];
         Screens.awaitTrue("the drug editor", () -> (modify[0] = shadowOf(search).getNextStartedActivityForResult()) != null);
-        lastDrugEditor = System.currentTimeMillis();
-        ModifyDrugsActivity editor = Robolectric.buildActivity(ModifyDrugsActivity.class, modify[0].intent).setup().get();
+        ModifyDrugsActivity editor = Flow.openModifyDrugs(modify[0].intent);
         Toolbar toolbar = editor.findViewById(R.id.toolbar);
         Screens.awaitTrue("the toolbar menu", () -> toolbar.getMenu().size() > 0);
         toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
-        deliver(search, modify[0], editor);
-        deliver(record, started, search);
+        Flow.deliver(search, modify[0], editor);
+        Flow.deliver(record, started, search);
     }
 
     /** Writes the doctor's opinion in the editor that "填写"/"编辑" opens. */
@@ -155,18 +119,7 @@ final class RecordScreens {
 
     private static void tapRow(AdapterView<?> list, String name) {
         int[] at = {-1};
-        Screens.awaitTrue(name + " in the list", () -> (at[0] = indexOf(list, name)) >= 0);
+        Screens.awaitTrue(name + " in the list", () -> (at[0] = Flow.indexOf(list, name)) >= 0);
         list.performItemClick(list.getAdapter().getView(at[0], null, list), at[0], at[0]);
-    }
-
-    private static int indexOf(AdapterView<?> list, String name) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof Disease && name.equals(((Disease) item).getName())
-                    || item instanceof Drugs && name.equals(((Drugs) item).getName())) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

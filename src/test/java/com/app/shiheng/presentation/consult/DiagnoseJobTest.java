@@ -100,6 +100,10 @@ public class DiagnoseJobTest {
         assertEquals("克林霉素磷酸酯凝胶 3 每晚一次 1.2 睡前点涂", drug.getDrug() + " " + drug.getDosage() + " "
                 + drug.getFrequency() + " " + drug.getFrequencyDosage() + " " + drug.getAdvice());
         assertFalse(new File(consult.getFilesDir(), id + ".txt").exists());
+
+        PatientConsultActivity diagnosed = Flow.openConsult(id, 1);
+        Screens.awaitTrue("the diagnosis", () -> "每晚清洁后点涂患处，避免日晒。".equals(Flow.text(diagnosed, R.id.tv_suggest_content)));
+        assertEquals("1. 克林霉素磷酸酯凝胶  20g:0.2g 3支 外用　　 每晚一次，1.2g 睡前点涂", Flow.drugRow(diagnosed.findViewById(R.id.list_drug_use), 0));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -211,6 +213,32 @@ public final class Flow {
             }
         }
         return -1;
+    }
+
+    /**
+     * Lays out a drug row at a phone's width, checks that its name has room on one line beside the
+     * quantity, and returns its number, name, quantity, usage and advice as they read.
+     */
+    public static String drugRow(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        row.layout(0, 0, 720, row.getMeasuredHeight());
+        TextView name = row.findViewById(R.id.tv_name);
+        TextView num = row.findViewById(R.id.tv_num);
+        assertTrue("the name has room", name.getWidth() > 0 && name.getRight() <= num.getLeft());
+        assertEquals(1, name.getLineCount());
+        StringBuilder read = new StringBuilder();
+        for (int id : new int[]{R.id.iv_point, R.id.tv_name, R.id.tv_num, R.id.tv_use, R.id.tv_use_two, R.id.tv_advice}) {
+            TextView text = row.findViewById(id);
+            boolean shown = text.length() > 0;
+            for (View view = text; view != row; view = (View) view.getParent()) {
+                shown &= view.getVisibility() == View.VISIBLE;
+            }
+            if (shown) {
+                read.append(read.length() > 0 ? " " : "").append(text.getText().toString().replace("•  ", "").trim());
+            }
+        }
+        return read.toString();
     }
 
     static String text(Activity activity, int id) {

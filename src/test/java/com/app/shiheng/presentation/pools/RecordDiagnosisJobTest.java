@@ -72,7 +72,7 @@ public class RecordDiagnosisJobTest {
         CollectionActivity details = Robolectric.buildActivity(CollectionActivity.class, view).setup().get();
         Screens.awaitTrue("the record's details", () -> "避免搔抓，保持皮肤湿润。".equals(text(details, R.id.tv_suggest_content)));
         assertEquals("病历详情", text(details, R.id.toolbar_title));
-        assertEquals(1, ((ListView) details.findViewById(R.id.list_drug_use)).getAdapter().getCount());
+        assertEquals("1. 氯雷他定片  10mg*6片 1盒 口服　　 每日一次，1片", Flow.drugRow(details.findViewById(R.id.list_drug_use), 0));
         assertEquals(View.GONE, details.findViewById(R.id.tv_add_kind).getVisibility());
 
         ShadowActivity.IntentForResult started = Flow.tapForResult(details, details.findViewById(R.id.submit_btn));

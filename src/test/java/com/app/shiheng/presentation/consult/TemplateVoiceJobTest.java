@@ -1,12 +1,14 @@
 package com.app.shiheng.presentation.consult;
 
 import android.Manifest;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.app.shiheng.R;
 import com.app.shiheng.Screens;
 import com.app.shiheng.TestServer;
+import com.app.shiheng.data.model.patientconsultation.DrugsBean;
 import com.app.shiheng.presentation.activity.DoctorAdviseActivity;
 import com.app.shiheng.presentation.activity.PatientConsultActivity;
 import com.app.shiheng.presentation.activity.TemplateActivity;
@@ -54,6 +56,10 @@ public class TemplateVoiceJobTest {
         ListView drugs = template.findViewById(R.id.listview_drug);
         Screens.awaitTrue("the template", () -> drugs.getAdapter().getCount() == 4);
         assertEquals(android.view.View.GONE, drugs.getAdapter().getView(3, null, drugs).findViewById(R.id.ck_notice_icon).getVisibility());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(true, ((CheckBox) drugs.getChildAt(i).findViewById(R.id.ck_notice_icon)).isChecked());
+        }
+        Screens.click(drugs.getChildAt(1).findViewById(R.id.ck_notice_icon));
         Screens.click(template.findViewById(R.id.ck_advice_icon));
         Screens.click(template.findViewById(R.id.tv_import));
         ShadowActivity.IntentForResult advising = shadowOf(template).getNextStartedActivityForResult();
@@ -62,7 +68,10 @@ public class TemplateVoiceJobTest {
         Flow.deliver(template, advising, advise);
         Flow.deliver(consult, started, template);
 
-        assertEquals(3, ((ListView) consult.findViewById(R.id.list_drug_use)).getAdapter().getCount());
+        ListView imported = consult.findViewById(R.id.list_drug_use);
+        assertEquals(2, imported.getAdapter().getCount());
+        assertEquals("阿达帕林凝胶 盐酸米诺环素胶囊", ((DrugsBean) imported.getAdapter().getItem(0)).getDrug()
+                + " " + ((DrugsBean) imported.getAdapter().getItem(1)).getDrug());
         assertEquals(true, Flow.text(consult, R.id.tv_suggest_content).contains("阿达帕林凝胶每晚一次"));
         Screens.click(consult.findViewById(R.id.tv_submit_diagnose));
         Flow.tapInDialog("去编辑");

@@ -207,7 +207,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
         // reloads at once.
         if (msg != null && msg.equals("updateCard")) {
             defineDialog = new DefineDialog(this, "", "恭喜您，银行卡更换成功！");
-            defineDialog.setContentColor(R.color.black_252525)
+            defineDialog.setContentColor(getResources().getColor(R.color.black_252525))
                     .setHintText("")
                     .setRightListener("完成", new View.OnClickListener() {
                         @Override
@@ -222,7 +222,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Wal
         } else if (msg != null && msg.equals("bindingCard")) {
             defineDialog = new DefineDialog(this, "", "恭喜您，银行卡绑定成功！");
             defineDialog.setHintText("")
-                    .setContentColor(R.color.black_252525)
+                    .setContentColor(getResources().getColor(R.color.black_252525))
                     .setRightListener("完成", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

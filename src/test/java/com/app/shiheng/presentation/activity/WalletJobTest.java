@@ -94,6 +94,7 @@ public class WalletJobTest {
 
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("恭喜您，银行卡绑定成功！", ((TextView) done.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(0xFF252525, ((TextView) done.findViewById(R.id.tv_content)).getCurrentTextColor());
         Screens.click(done.findViewById(R.id.tv_confirm));
         Screens.awaitTrue("the card status", () -> wallet.walletBean.getCardStatus() == 1);
         BankCardBean card = DataManager.getInstance().getMyBankCard().toBlocking().single();

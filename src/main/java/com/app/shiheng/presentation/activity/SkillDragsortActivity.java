@@ -57,16 +57,16 @@ public class SkillDragsortActivity extends BaseActivity {
                     }
                 };
                 adapter.addAll(receivedList);
-                moresugsortDsl.setDragListener(onDropListener);
+                moresugsortDsl.setDropListener(onDropListener);
                 moresugsortDsl.setAdapter(adapter);
             }
         }
         initTitle();
     }
 
-    DragSortListView.DragListener onDropListener = new DragSortListView.DragListener() {
+    DragSortListView.DropListener onDropListener = new DragSortListView.DropListener() {
         @Override
-        public void drag(int from, int to) {
+        public void drop(int from, int to) {
             // Dropping a row on its own slot changes nothing. Remove then insert: moving from 0 to
             // 2 in [A,B,C] gives [B,C] after removal, then [B,C,A].
             if (from != to) {

@@ -77,10 +77,10 @@ public class RegisterDoctorJobTest {
             Steps.menu(skills.findViewById(R.id.toolbar), "保存");
             Steps.pick(skills, SkillDragsortActivity.class, sort -> {
                 DragSortListView dsl = sort.findViewById(R.id.moresugsort_dsl);
-                // The list reports a row dragged from slot 1 to slot 0 to its drag listener, as a
-                // finger's drag makes it do (no floating row can be drawn here).
-                DragSortListView.DragListener dragged = ReflectionHelpers.getField(dsl, "mDragListener");
-                dragged.drag(1, 0);
+                // The list reports a row dropped from slot 1 onto slot 0 to its drop listener, as a
+                // finger's drag ends (no floating row can be drawn here).
+                DragSortListView.DropListener dropped = ReflectionHelpers.getField(dsl, "mDropListener");
+                dropped.drop(1, 0);
                 Steps.menu(sort.findViewById(R.id.toolbar), "保存");
             });
         });

@@ -90,7 +90,6 @@ public class QuickreplyAddActivity extends BaseActivity<QuickreplyPresenter> imp
                 finish();
             }
         });
-        toolbarTitle.setText(getResources().getString(R.string.add_quick_reply));
         toolbar.setOnMenuItemClickListener(onMenuItemClick);
         presenter = new QuickreplyPresenter(this);
     }

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,8 @@ public class QuickReplyJobTest {
 
         contextItem(list, listView, 1, 0);
         QuickreplyAddActivity edit = openEditor(list);
+        assertEquals("编辑快捷回复", ((TextView) edit.findViewById(R.id.toolbar_title)).getText().toString());
+        assertNotNull(((Toolbar) edit.findViewById(R.id.toolbar)).getNavigationIcon());
         EditText editText = edit.findViewById(R.id.content);
         assertEquals("请按医嘱用药，一周后复诊。", editText.getText().toString());
         editText.setText("请按医嘱用药，两周后复诊。");

@@ -23,6 +23,7 @@ import com.app.shiheng.data.local.table.DoctorDetail;
 import com.app.shiheng.data.model.wallet.WalletBean;
 import com.app.shiheng.domain.UserManager;
 import com.app.shiheng.domain.entity.User;
+import com.app.shiheng.event.EventBusManager;
 import com.app.shiheng.exception.HttpException;
 import com.app.shiheng.presentation.activity.DoctorAuthActivity;
 import com.app.shiheng.presentation.activity.MyCodeActivity;
@@ -42,6 +43,8 @@ import com.app.shiheng.utils.ToastUtil;
 import com.app.shiheng.utils.glide.GlideManager;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import rx.functions.Action1;
 
@@ -118,6 +121,7 @@ public class MyselfFragment extends BaseFragment<DoctorDetailPresenter> implemen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         presenter = new DoctorDetailPresenter(this);
+        EventBusManager.register(this);
         // The wallet balance is always fetched. Details come from the cache when present and are
         // fetched only on a miss.
         presenter.getWalletMessage();
@@ -146,8 +150,12 @@ public class MyselfFragment extends BaseFragment<DoctorDetailPresenter> implemen
     public void showUploadResult() {
     }
 
+    /**
+     * The doctor that the app posts after a refresh or an edit; AppContext caches it.
+     */
+    @Subscribe
     public void updateContent(DoctorDetail doctorDetail) {
-
+        showDoctorDetail(doctorDetail, false);
     }
 
     /**
@@ -332,6 +340,7 @@ public class MyselfFragment extends BaseFragment<DoctorDetailPresenter> implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBusManager.unregister(this);
         // Closes any loading dialog still open when the view goes away.
         LoadDataProgressUtil.dismissLoadDialog();
     }

@@ -3,6 +3,7 @@ package com.app.shiheng.presentation.activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.app.shiheng.R;
 import com.app.shiheng.Screens;
@@ -10,6 +11,7 @@ import com.app.shiheng.TestServer;
 import com.app.shiheng.account.Steps;
 import com.app.shiheng.data.DataManager;
 import com.app.shiheng.data.local.table.DoctorDetail;
+import com.app.shiheng.utils.ConsultCacheManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,16 @@ public class DoctorAuthJobTest {
         DoctorDetail doctor = DataManager.getInstance().getDoctorDetail().toBlocking().single();
         assertEquals(1, doctor.getStatus());
         assertEquals("11010119900307123X", doctor.getIdentifer());
+
+        // The personal file's status row opens the state screen, which reads the refreshed cache.
+        Screens.awaitTrue("the cached doctor", () -> ConsultCacheManager.getDoctorDetail() != null);
+        PersonalFileActivity file = Robolectric.buildActivity(PersonalFileActivity.class, next).setup().get();
+        Screens.awaitTrue("the doctor's file", () -> ReflectionHelpers.getField(file, "doctorDetailBean") != null);
+        Screens.click(file.findViewById(R.id.auth_state_relayout));
+        DoctorAuthStateActivity state = Steps.next(DoctorAuthStateActivity.class);
+        assertEquals("认证中", ((TextView) state.findViewById(R.id.auth_state_tv)).getText().toString());
+        assertEquals("正在审核", ((TextView) state.findViewById(R.id.auth_tv)).getText().toString());
+        assertEquals("赵敏", ((TextView) state.findViewById(R.id.name_tv)).getText().toString());
     }
 
     @Test

@@ -10,10 +10,12 @@ import com.app.shiheng.account.Steps;
 import com.app.shiheng.data.DataManager;
 import com.app.shiheng.data.local.table.DoctorDetail;
 import com.app.shiheng.ui.widget.CalculateEdittext;
+import com.app.shiheng.utils.ConsultCacheManager;
 import com.bigkoo.pickerview.TimePickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,7 +40,8 @@ public class PersonalFileJobTest {
     public void editedProfileComesBackInTheSameFields() throws IOException {
         registerDoctor("13900139011");
         Steps.photos("me.png");
-        PersonalFileActivity file = openFromMe();
+        View me = Steps.meTab();
+        PersonalFileActivity file = openFromMe(me);
 
         edit(file, R.id.individual_resume_relativelayout, "十年皮肤科临床经验");
         edit(file, R.id.include_history_relativelayout, "2015年起任职于省皮肤病医院");
@@ -67,6 +70,8 @@ public class PersonalFileJobTest {
         assertEquals(june2015.getTimeInMillis(), doctor.getEnterAt());
         assertTrue(doctor.getFigureUri().startsWith("https://images.example/"));
         assertNotNull(TestServer.get().state().upload(doctor.getFigureUri().substring("https://images.example/".length())));
+        assertEquals("专注痤疮诊治", ((TextView) me.findViewById(R.id.abstract_tv)).getText().toString());
+        assertEquals("专注痤疮诊治", ConsultCacheManager.getDoctorDetail().getAbstractStr());
     }
 
     @Test
@@ -84,9 +89,15 @@ public class PersonalFileJobTest {
     }
 
     @Test
-    public void failedCertificationShowsItsStatusAndLeadsBackToCertification() {
+    public void failedCertificationShowsAfterTheNextStartAndLeadsBackToCertification() {
         ApiServer server = registerDoctor("13900139010");
+        server.state().setCertificationStatus("13900139010", 1);
+        ConsultCacheManager.saveDoctorDetail(DataManager.getInstance().getDoctorDetail().toBlocking().single());
         server.state().setCertificationStatus("13900139010", 3);
+        server.state().setLatestVersion("1.0", "", false, "");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), Screens.awaitStartedActivity().getComponent().getClassName());
+        Screens.awaitTrue("the refreshed doctor", () -> ConsultCacheManager.getDoctorDetail().getStatus() == 3);
         View me = Steps.meTab();
         Screens.click(me.findViewById(R.id.layout_my_wallet));
         assertEquals("6", Steps.next(DoctorAuthActivity.class).getIntent().getStringExtra("from"));

@@ -140,6 +140,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             Intent push = new Intent(this, JpushDialogActivity.class);
             push.putExtra("pushString", pushString);
             push.putExtra("pushid", intent.getIntExtra("pushid", 0));
+            push.putExtra("title", intent.getStringExtra("title"));
+            push.putExtra("content", intent.getStringExtra("content"));
             startActivity(push);
         }
     }

@@ -356,6 +356,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
             intent.setClass(WelcomeActivity.this, MainActivity.class);
             intent.putExtra("pushString", jpushJson);
             intent.putExtra("pushid", pushid);
+            intent.putExtra("title", getIntent().getStringExtra("title"));
+            intent.putExtra("content", getIntent().getStringExtra("content"));
             startActivity(intent);
         } else {
             Intent intent = new Intent();

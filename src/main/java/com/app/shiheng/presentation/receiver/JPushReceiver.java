@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /**
  * A tapped push notification starts the app at WelcomeActivity with the push's extras
- * ("pushString") and notification id ("pushid").
+ * ("pushString"), notification id ("pushid"), title ("title") and alert text ("content").
  */
 public class JPushReceiver extends BroadcastReceiver {
 
@@ -20,7 +20,9 @@ public class JPushReceiver extends BroadcastReceiver {
             context.startActivity(new Intent(context, WelcomeActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .putExtra("pushString", intent.getStringExtra(JPushInterface.EXTRA_EXTRA))
-                    .putExtra("pushid", intent.getIntExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 0)));
+                    .putExtra("pushid", intent.getIntExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 0))
+                    .putExtra("title", intent.getStringExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE))
+                    .putExtra("content", intent.getStringExtra(JPushInterface.EXTRA_ALERT)));
         }
     }
 }

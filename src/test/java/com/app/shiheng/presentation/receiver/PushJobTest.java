@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.app.shiheng.R;
 import com.app.shiheng.Screens;
@@ -57,6 +58,8 @@ public class PushJobTest {
         assertEquals(JpushDialogActivity.class.getName(), dialogIntent.getComponent().getClassName());
 
         ActivityController<JpushDialogActivity> dialog = Robolectric.buildActivity(JpushDialogActivity.class, dialogIntent).setup();
+        assertEquals("新消息", ((TextView) dialog.get().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("张晓明给您发来一条消息", ((TextView) dialog.get().findViewById(R.id.tv_content)).getText().toString());
         Screens.click(dialog.get().findViewById(R.id.tv_confirm));
         dialog.pause().stop().destroy();
 

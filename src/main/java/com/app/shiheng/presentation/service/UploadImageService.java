@@ -152,7 +152,7 @@ public class UploadImageService extends Service implements TokenView {
             public void imageCallBack(String imageUrl) {
                 List<ElectronicImage> electronicImageList = new ArrayList<>();
                 ElectronicImage electronicImage = new ElectronicImage();
-                electronicImage.setUrl(imageUrl);
+                electronicImage.setUrl(StringUtil.joinString("https://cdn.example/", imageUrl));
                 electronicImageList.add(electronicImage);
                 // The cache row is deleted as soon as a URL comes back, before the consultation is
                 // updated. Each image is sent as its own one-element list.

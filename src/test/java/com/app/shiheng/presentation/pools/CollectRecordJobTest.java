@@ -144,8 +144,9 @@ public class CollectRecordJobTest {
 
         JsonArray photos = record.getAsJsonObject("symptomInfo").getAsJsonArray("symptomRes");
         Screens.awaitTrue("the photo on the record", () -> photos.size() == 1);
-        String key = photos.get(0).getAsJsonObject().get("url").getAsString();
-        assertArrayEquals("photo of 钱多多".getBytes(StandardCharsets.UTF_8), server.state().upload(key));
+        String url = photos.get(0).getAsJsonObject().get("url").getAsString();
+        assertTrue(url.startsWith(CDN));
+        assertArrayEquals("photo of 钱多多".getBytes(StandardCharsets.UTF_8), server.state().upload(url.substring(CDN.length())));
         assertEquals(0, DataSupport.where("phoneNum = ?", "13800138000").find(CacheImageBean.class).size());
     }
 

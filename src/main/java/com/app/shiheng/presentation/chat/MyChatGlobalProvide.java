@@ -36,8 +36,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Single process-wide instance behind every chat hook. titleName and patientId are shared fields,
- * so they hold whatever the last onBindTitle or onBindName call wrote.
+ * Single process-wide instance behind every chat hook. titleName and patientId hold the patient of
+ * the chat on screen, recorded when its toolbar is titled.
  */
 public class MyChatGlobalProvide
         implements ChatComponent.ChatHeaderViewProvide,
@@ -124,16 +124,14 @@ public class MyChatGlobalProvide
     }
 
     /**
-     * Also records patientId and titleName for the avatar click. Returning false means no title
-     * was bound. The fetch then caches the user and notifies OnNewChatUserListeners.
+     * Returning false means no title was bound. The fetch then caches the user and notifies
+     * OnNewChatUserListeners.
      */
     @Override
     public boolean onBindTitle(TextView tvSession, EMConversation emConversation) {
         String roomId = emConversation.conversationId();
         ChatUser chatUser = DBRepository.getDaoSession().getChatUserDao().load(roomId);
         if (chatUser != null) {
-            patientId = chatUser.getMedicalRecordId();
-            titleName = chatUser.getName();
             tvSession.setText(chatUser.getName());
             return true;
         } else {
@@ -152,8 +150,6 @@ public class MyChatGlobalProvide
         String roomId = emConversation.conversationId();
         ChatUser chatUser = DBRepository.getDaoSession().getChatUserDao().load(roomId);
         if (chatUser != null) {
-            titleName = chatUser.getName();
-            chatUser.getMedicalRecordId();
             tvName.setText(chatUser.getName().substring(0, 1));
             return true;
         } else {
@@ -198,9 +194,8 @@ public class MyChatGlobalProvide
             ivAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // titleName and patientId are read when clicked, not when bound, so they
-                    // reflect the last conversation bound. Names containing either fixed marker
-                    // never open the diagnosis page.
+                    // titleName and patientId are read when clicked: the patient of the chat on
+                    // screen. Names containing either fixed marker never open the diagnosis page.
                     if (!(titleName.contains("小助手") ||
                             titleName.contains("系统"))) {
                         Intent intent = new Intent();
@@ -219,13 +214,16 @@ public class MyChatGlobalProvide
     }
 
     /**
-     * If the room is not cached, a fetch starts and the ActionBar is remembered in actionBarPair.
+     * Records the room's patient for the avatar click. If the room is not cached, a fetch starts
+     * and the ActionBar is remembered in actionBarPair, to be titled when the user arrives.
      */
     @Override
     public boolean bindChatToolbarTitle(ActionBar actionBar, EMConversation chatUser) {
         ChatUser first = DBRepository.getDaoSession().getChatUserDao().load(chatUser.conversationId());
         if (first != null) {
             actionBar.setTitle(first.getName());
+            patientId = first.getMedicalRecordId();
+            titleName = first.getName();
             actionBarPair = null;
             return true;
         } else {
@@ -263,6 +261,17 @@ public class MyChatGlobalProvide
                         DBRepository.getDaoSession()
                                 .getChatUserDao()
                                 .insertOrReplace(chatUser);
+                        // The chat on screen that was bound before its user was cached gets its
+                        // title and patient now.
+                        if (actionBarPair != null && actionBarPair.first.equals(chatUser.getRoomId())) {
+                            ActionBar actionBar = actionBarPair.second.get();
+                            if (actionBar != null) {
+                                actionBar.setTitle(chatUser.getName());
+                            }
+                            patientId = chatUser.getMedicalRecordId();
+                            titleName = chatUser.getName();
+                            actionBarPair = null;
+                        }
                         // The fixed assistant name gets no header content.
                         if (!chatUser.getName().equals("皮肤小助手")) {
                             myChatHeaderViewProvide.bindMessage(messageListDetail);

@@ -69,6 +69,7 @@ public class ChatHeaderJobTest {
 
     @Test
     public void headerCardAndAvatarOpenThePatientsConsultations() {
+        patientSends("room7", "pat505", text("好的，谢谢医生"));
         patientSends("room1", "pat501", text("医生，今天又长了两个"));
         ChatActivity chat = openFromMessagesTab();
         View header = ((ViewGroup) chat.findViewById(R.id.ll_chat_header)).getChildAt(0);
@@ -97,6 +98,7 @@ public class ChatHeaderJobTest {
         Intent patient = shadowOf(app).getNextStartedActivity();
         assertEquals(WaitingDiagnoseActivity.class.getName(), patient.getComponent().getClassName());
         assertEquals("张敏", patient.getStringExtra("patientName"));
+        assertEquals(501L, patient.getLongExtra("medicalId", 0));
         WaitingDiagnoseActivity waiting = Robolectric.buildActivity(WaitingDiagnoseActivity.class, patient).setup().get();
         ListView rows = waiting.findViewById(R.id.listview);
         long expected = consultations.all().stream().filter(c -> c.get("medicalRecordId").getAsLong() == 501
@@ -105,14 +107,14 @@ public class ChatHeaderJobTest {
         Screens.awaitTrue("the patient's consultations", () -> rows.getAdapter().getCount() == expected);
     }
 
-    /** Main's Messages tab, then a tap on the conversation. */
+    /** Main's Messages tab, then a tap on the newer conversation (刘洋's is bound after it). */
     private ChatActivity openFromMessagesTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("position", 1)).setup().get();
         Screens.awaitTrue("the conversation", () -> {
             Fragment tab = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_tab_message));
             List<RecyclerView> lists = tab == null || tab.getView() == null ? null
                     : ChatJobSupport.findAll(tab.getView(), RecyclerView.class);
-            return lists != null && !lists.isEmpty() && lists.get(0).getChildCount() == 1
+            return lists != null && !lists.isEmpty() && lists.get(0).getChildCount() == 2
                     && ChatJobSupport.shownTexts(lists.get(0).getChildAt(0)).startsWith("张|张敏|");
         });
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_tab_message));

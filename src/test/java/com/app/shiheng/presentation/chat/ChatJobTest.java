@@ -81,6 +81,11 @@ public class ChatJobTest {
     @Test
     public void historyComesFromTheStoreThenTheServerAndTextImagesAndVoiceAreSentAndRevoked() throws Exception {
         assertEquals(3, adapter.getItemCount());
+        // Once the room's user titles the chat, a patient's avatar opens that patient's records.
+        Screens.awaitTrue("the room's user", () -> "张敏".equals(String.valueOf(chat.getSupportActionBar().getTitle())));
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        Screens.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_avatar));
+        assertEquals(501L, shadowOf(app).getNextStartedActivity().getLongExtra("medicalId", 0));
         chat.onRefresh();
         Screens.awaitTrue("the server's history", () -> adapter.getItemCount() == 8);
         assertEquals("h1-1", adapter.getItem(0).getMsgId());

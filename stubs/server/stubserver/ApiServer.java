@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
  * <li>310101 the account has no doctor yet (VerifyLoginPresenter, ErrorUtils → CompletePersonalInfoActivity).</li>
  * </ul>
  * A GET of a file this server hands out (the app package of checkUpgrade, a doctor's QR image of
- * createDoctorQR) returns its bytes. An unknown path gets HTTP 404 with code 404.
+ * createDoctorQR, a recommendation's of createCosmeceuticalQR) returns its bytes. An unknown path gets HTTP 404 with code 404.
  */
 public final class ApiServer {
     /** The path of ServerAPI.BASE_URL ("https://api.clinic-app.example/v1/"). */
@@ -203,6 +203,7 @@ public final class ApiServer {
             boolean get = "GET".equals(exchange.getRequestMethod());
             byte[] apk = get ? state.appPackage(path) : null;
             byte[] png = get && apk == null ? profile.qrImage(path) : null;
+            png = get && apk == null && png == null ? cosmeceuticals.qrImage(path) : png;
             if (apk != null || png != null) {
                 sendFile(exchange, apk != null ? "application/vnd.android.package-archive" : "image/png", apk != null ? apk : png);
                 return;

@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +20,10 @@ import java.util.List;
  */
 public final class CosmeceuticalHandlers {
     private final ServerState state;
-    private final SecureRandom random = new SecureRandom();
+    /** The page a patient's scan opens to claim a recommendation, + its id (the host of the code's own QR address). */
+    static final String CLAIM_PAGE = "https://wx.clinic-app.example/weixin/cosmeceutical?groupId=";
+    /** Where the recommendations' QR images are served: QR_PATH + id + ".png". */
+    static final String QR_PATH = "/qrcode/cosmeceutical/";
     private final JsonObject products;
     private final JsonArray groups;
     /** Every recommendation, oldest first; each keeps its doctor's mobile and its id. */
@@ -115,8 +117,8 @@ public final class CosmeceuticalHandlers {
     }
 
     /**
-     * common/weixin/createCosmeceuticalQR {groupId} → {url}: the address of the QR code image a
-     * patient scans to claim this doctor's recommendation (one ticket per recommendation).
+     * common/weixin/createCosmeceuticalQR {groupId} → {url}: the address, on the host the request
+     * came to, of the QR code image a patient scans to claim this doctor's recommendation.
      */
     Reply createCosmeceuticalQR(ApiRequest request) {
         ServerState.Account account = state.doctorAccount(request);
@@ -129,13 +131,7 @@ public final class CosmeceuticalHandlers {
                 return Reply.error(Reply.BAD_REQUEST, "请求服务器失败，参数错误");
             }
             if (!recommendation.has("qrUrl")) {
-                byte[] ticket = new byte[12];
-                random.nextBytes(ticket);
-                StringBuilder hex = new StringBuilder();
-                for (byte b : ticket) {
-                    hex.append(String.format("%02x", b));
-                }
-                recommendation.addProperty("qrUrl", "https://wx.clinic-app.example/weixin/showqrcode?ticket=" + hex);
+                recommendation.addProperty("qrUrl", "http://" + request.host() + QR_PATH + recommendation.get("id").getAsLong() + ".png");
             }
             JsonObject reply = new JsonObject();
             reply.addProperty("url", recommendation.get("qrUrl").getAsString());
@@ -197,6 +193,18 @@ public final class CosmeceuticalHandlers {
             }
         }
         return null;
+    }
+
+    /**
+     * The PNG of a recommendation's QR code at QR_PATH + id + ".png" once its code was asked for,
+     * else null. The code holds the page where a patient claims that recommendation.
+     */
+    byte[] qrImage(String path) {
+        if (path == null || !path.matches(QR_PATH + "\\d+\\.png")) {
+            return null;
+        }
+        String id = path.substring(QR_PATH.length(), path.length() - 4);
+        return qrUrl(Long.parseLong(id)) == null ? null : ProfileHandlers.qrPng(CLAIM_PAGE + id);
     }
 
     /** CosmeceuticalDrugBean's keys for this product (dosage 0 leaves dosage out). */

@@ -133,9 +133,13 @@ final class ProfileHandlers {
                 || state.accountOfDoctor(Long.parseLong(path.substring(QR_PATH.length(), path.length() - 4))) == null) {
             return null;
         }
-        String doctorId = path.substring(QR_PATH.length(), path.length() - 4);
+        return qrPng(PATIENT_PAGE + path.substring(QR_PATH.length(), path.length() - 4));
+    }
+
+    /** A 300×300 PNG of the QR code holding this text. */
+    static byte[] qrPng(String text) {
         try {
-            BitMatrix matrix = new QRCodeWriter().encode(PATIENT_PAGE + doctorId, BarcodeFormat.QR_CODE, 300, 300);
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
             BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < matrix.getWidth(); x++) {
                 for (int y = 0; y < matrix.getHeight(); y++) {

@@ -1,8 +1,11 @@
 package com.app.shiheng.presentation.skincare;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.shiheng.R;
@@ -15,6 +18,12 @@ import com.app.shiheng.event.EventBusManager;
 import com.app.shiheng.presentation.activity.CosmeceuticalListActivity;
 import com.app.shiheng.presentation.activity.QrcodeActivity;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -47,7 +57,8 @@ public class CosmeceuticalJobTest {
     }
 
     @Test
-    public void pickedSchemeWithQuantitiesBecomesARecommendationWithItsQrCode() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickedSchemeWithQuantitiesBecomesARecommendationWithItsQrCode() throws Exception {
         // The home tile starts the list with no extras.
         CosmeceuticalListActivity list = Robolectric.buildActivity(CosmeceuticalListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CosmeceuticalListActivity.class)).setup().get();
@@ -86,8 +97,16 @@ public class CosmeceuticalJobTest {
         assertEquals("水杨酸祛痘精华", created.getDrugList().get(0).getDrug());
         assertEquals(2, created.getDrugList().get(0).getDosage());
 
-        Robolectric.buildActivity(QrcodeActivity.class, qr).setup();
-        Screens.awaitTrue("the QR code of the new group", () -> server.cosmeceuticals().qrUrl(groupId) != null);
+        ImageView image = Robolectric.buildActivity(QrcodeActivity.class, qr).setup().get().findViewById(R.id.tv_qrcode);
+        Screens.awaitTrue("the QR code of the new group", () -> image.getDrawable() instanceof BitmapDrawable
+                && image.getDrawable().getIntrinsicWidth() == image.getWidth());
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Result code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))));
+        assertTrue(code.getText().endsWith("?groupId=" + groupId));
+        assertTrue(server.cosmeceuticals().qrUrl(groupId).startsWith("http://127.0.0.1:"));
     }
 
     @Test

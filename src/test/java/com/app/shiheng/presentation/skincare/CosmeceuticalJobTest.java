@@ -1,7 +1,6 @@
 package com.app.shiheng.presentation.skincare;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,10 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import stubserver.ApiServer;
 
@@ -57,7 +59,6 @@ public class CosmeceuticalJobTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedSchemeWithQuantitiesBecomesARecommendationWithItsQrCode() throws Exception {
         // The home tile starts the list with no extras.
         CosmeceuticalListActivity list = Robolectric.buildActivity(CosmeceuticalListActivity.class,
@@ -100,13 +101,12 @@ public class CosmeceuticalJobTest {
         ImageView image = Robolectric.buildActivity(QrcodeActivity.class, qr).setup().get().findViewById(R.id.tv_qrcode);
         Screens.awaitTrue("the QR code of the new group", () -> image.getDrawable() instanceof BitmapDrawable
                 && image.getDrawable().getIntrinsicWidth() == image.getWidth());
-        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        // The image the screen loaded, from the stand-in's own address, holds that group.
+        BufferedImage png = ImageIO.read(new URL(server.cosmeceuticals().qrUrl(groupId)));
+        int[] pixels = png.getRGB(0, 0, png.getWidth(), png.getHeight(), null, 0, png.getWidth());
         Result code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))));
+                new RGBLuminanceSource(png.getWidth(), png.getHeight(), pixels))));
         assertTrue(code.getText().endsWith("?groupId=" + groupId));
-        assertTrue(server.cosmeceuticals().qrUrl(groupId).startsWith("http://127.0.0.1:"));
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.app.shiheng.presentation.skincare;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.shiheng.R;
@@ -15,6 +17,12 @@ import com.app.shiheng.event.EventBusManager;
 import com.app.shiheng.presentation.activity.CosmeceuticalListActivity;
 import com.app.shiheng.presentation.activity.QrcodeActivity;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import stubserver.ApiServer;
 
@@ -47,7 +59,7 @@ public class CosmeceuticalJobTest {
     }
 
     @Test
-    public void pickedSchemeWithQuantitiesBecomesARecommendationWithItsQrCode() {
+    public void pickedSchemeWithQuantitiesBecomesARecommendationWithItsQrCode() throws Exception {
         // The home tile starts the list with no extras.
         CosmeceuticalListActivity list = Robolectric.buildActivity(CosmeceuticalListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CosmeceuticalListActivity.class)).setup().get();
@@ -86,8 +98,15 @@ public class CosmeceuticalJobTest {
         assertEquals("水杨酸祛痘精华", created.getDrugList().get(0).getDrug());
         assertEquals(2, created.getDrugList().get(0).getDosage());
 
-        Robolectric.buildActivity(QrcodeActivity.class, qr).setup();
-        Screens.awaitTrue("the QR code of the new group", () -> server.cosmeceuticals().qrUrl(groupId) != null);
+        ImageView image = Robolectric.buildActivity(QrcodeActivity.class, qr).setup().get().findViewById(R.id.tv_qrcode);
+        Screens.awaitTrue("the QR code of the new group", () -> image.getDrawable() instanceof BitmapDrawable
+                && image.getDrawable().getIntrinsicWidth() == image.getWidth());
+        // The image the screen loaded, from the stand-in's own address, holds that group.
+        BufferedImage png = ImageIO.read(new URL(server.cosmeceuticals().qrUrl(groupId)));
+        int[] pixels = png.getRGB(0, 0, png.getWidth(), png.getHeight(), null, 0, png.getWidth());
+        Result code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(png.getWidth(), png.getHeight(), pixels))));
+        assertTrue(code.getText().endsWith("?groupId=" + groupId));
     }
 
     @Test

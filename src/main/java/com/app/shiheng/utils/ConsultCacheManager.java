@@ -17,7 +17,7 @@ public class ConsultCacheManager {
     public static final String DOCTOR_DETAIL = "doctordetail";
 
     public static void deleteDoctor() {
-        FileUtils.deleteFile(AppContext.getContext(), ConstantConfig.DOCTOR_DETAIL);
+        FileUtils.deleteFile(AppContext.getContext(), DOCTOR_DETAIL);
     }
 
     //=========================医生信息=====================//

@@ -8,8 +8,10 @@ import com.app.shiheng.R;
 import com.app.shiheng.Screens;
 import com.app.shiheng.TestServer;
 import com.app.shiheng.account.Steps;
+import com.app.shiheng.data.DataManager;
 import com.app.shiheng.domain.UserManager;
 import com.app.shiheng.presentation.login.LoginActivity;
+import com.app.shiheng.utils.ConsultCacheManager;
 import com.app.shiheng.utils.SharedPreferencesUtils;
 import com.hyphenate.chat.EMClient;
 
@@ -72,9 +74,12 @@ public class SettingJobTest {
 
     @Test
     public void logOutReturnsToLoginAndTheNextStartToo() {
+        // The Me tab, which opens the settings, has cached the doctor.
+        ConsultCacheManager.saveDoctorDetail(DataManager.getInstance().getDoctorDetail().toBlocking().single());
         Screens.click(settings.findViewById(R.id.iv_loginout));
         Steps.next(LoginActivity.class);
         assertNull(UserManager.getInstance().getUser());
+        assertNull(ConsultCacheManager.getDoctorDetail());
         assertNull(EMClient.getInstance().getCurrentUser());
         assertTrue(settings.isFinishing());
 

@@ -221,10 +221,7 @@ public class MyChatGlobalProvide
     public boolean bindChatToolbarTitle(ActionBar actionBar, EMConversation chatUser) {
         ChatUser first = DBRepository.getDaoSession().getChatUserDao().load(chatUser.conversationId());
         if (first != null) {
-            actionBar.setTitle(first.getName());
-            patientId = first.getMedicalRecordId();
-            titleName = first.getName();
-            actionBarPair = null;
+            titleChat(actionBar, first);
             return true;
         } else {
             getRoomDetail(chatUser.conversationId());
@@ -232,6 +229,19 @@ public class MyChatGlobalProvide
                     new WeakReference<>(actionBar));
             return false;
         }
+    }
+
+    /**
+     * Titles the chat on screen (its bar may be gone) with the room's user and records that
+     * patient for the avatar click.
+     */
+    private void titleChat(ActionBar actionBar, ChatUser chatUser) {
+        if (actionBar != null) {
+            actionBar.setTitle(chatUser.getName());
+        }
+        patientId = chatUser.getMedicalRecordId();
+        titleName = chatUser.getName();
+        actionBarPair = null;
     }
 
     /**
@@ -264,13 +274,7 @@ public class MyChatGlobalProvide
                         // The chat on screen that was bound before its user was cached gets its
                         // title and patient now.
                         if (actionBarPair != null && actionBarPair.first.equals(chatUser.getRoomId())) {
-                            ActionBar actionBar = actionBarPair.second.get();
-                            if (actionBar != null) {
-                                actionBar.setTitle(chatUser.getName());
-                            }
-                            patientId = chatUser.getMedicalRecordId();
-                            titleName = chatUser.getName();
-                            actionBarPair = null;
+                            titleChat(actionBarPair.second.get(), chatUser);
                         }
                         // The fixed assistant name gets no header content.
                         if (!chatUser.getName().equals("皮肤小助手")) {

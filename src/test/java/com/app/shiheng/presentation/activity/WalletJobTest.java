@@ -133,7 +133,9 @@ public class WalletJobTest {
     public void myBankCardShowsTheMaskedCard() {
         MyBankCardActivity card = Robolectric.buildActivity(MyBankCardActivity.class,
                 open(openWallet(WITH_CARD), R.id.layout_bank_card)).setup().get();
-        Screens.awaitTrue("the card", () -> "更换银行卡".equals(text(card, R.id.tv_btn_text)));
+        // The layout already reads 更换银行卡; the card number shows once the card has loaded.
+        Screens.awaitTrue("the card", () -> text(card, R.id.tv_bankcard_no).length() > 0);
+        assertEquals("更换银行卡", text(card, R.id.tv_btn_text));
         assertEquals("招商银行 **华 6225********5678 北京市-东城区 东城支行", text(card, R.id.tv_bankName) + " "
                 + text(card, R.id.tv_holder_name) + " " + text(card, R.id.tv_bankcard_no) + " "
                 + text(card, R.id.tv_address) + " " + text(card, R.id.tv_sunbbankname));

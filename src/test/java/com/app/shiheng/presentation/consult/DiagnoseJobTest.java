@@ -117,7 +117,7 @@ public class DiagnoseJobTest {
         assertEquals("医生建议不能为空！", ShadowToast.getTextOfLatestToast());
 
         ShadowActivity.IntentForResult started = Flow.tapForResult(consult, consult.findViewById(R.id.tv_add_drugs));
-        SearchDrugsActivity search = Flow.open(SearchDrugsActivity.class, started.intent);
+        SearchDrugsActivity search = Flow.openSearchDrugs(started.intent);
         ((EditText) search.findViewById(R.id.search_content)).setText("他克莫司");
         AdapterView<?> list = search.findViewById(R.id.listview);
         Screens.awaitTrue("the drug", () -> Flow.indexOf(list, "他克莫司软膏") == 0);

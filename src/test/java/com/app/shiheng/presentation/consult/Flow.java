@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.app.shiheng.R;
 import com.app.shiheng.Screens;
+import com.app.shiheng.data.DataManager;
 import com.app.shiheng.data.local.table.Disease;
 import com.app.shiheng.data.local.table.Drugs;
 import com.app.shiheng.presentation.activity.DoctorAdviseActivity;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,9 +95,39 @@ public final class Flow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the disease search and waits, as the user does, for its hot diseases before typing. */
+    public static SearchDiseaseActivity openSearchDisease(Intent intent) {
+        int hot = DataManager.getInstance().getSearchHot().toBlocking().single().size();
+        SearchDiseaseActivity search = open(SearchDiseaseActivity.class, intent);
+        AdapterView<?> list = search.findViewById(R.id.disease_listview);
+        Screens.awaitTrue("the hot diseases", () -> count(list, Disease.class) == hot);
+        return search;
+    }
+
+    /**
+     * Opens the drug picker and waits, as the user does, for its drug history and first page of
+     * drugs before typing: a keyword typed earlier is followed by those rows.
+     */
+    public static SearchDrugsActivity openSearchDrugs(Intent intent) {
+        List<Drugs> history = DataManager.getInstance().historyDrugs(intent.getIntExtra("createType", 0)).toBlocking().single();
+        int shown = (history == null ? 0 : history.size()) + DataManager.getInstance().getDrugList("", 0, 10).toBlocking().single().size();
+        SearchDrugsActivity search = open(SearchDrugsActivity.class, intent);
+        AdapterView<?> list = search.findViewById(R.id.listview);
+        Screens.awaitTrue("the drug history and the first drugs", () -> count(list, Drugs.class) == shown);
+        return search;
+    }
+
+    private static int count(AdapterView<?> list, Class<?> type) {
+        int count = 0;
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            count += type.isInstance(list.getAdapter().getItem(i)) ? 1 : 0;
+        }
+        return count;
+    }
+
     static void addDisease(PatientConsultActivity consult, String keyword, String name) {
         ShadowActivity.IntentForResult started = tapForResult(consult, consult.findViewById(R.id.tv_add_kind));
-        SearchDiseaseActivity search = open(SearchDiseaseActivity.class, started.intent);
+        SearchDiseaseActivity search = openSearchDisease(started.intent);
         ((EditText) search.findViewById(R.id.search_et)).setText(keyword);
         AdapterView<?> list = search.findViewById(R.id.disease_listview);
         int[] at = {-1};
@@ -106,7 +139,7 @@ public final class Flow {
     /** Picks the drug in SearchDrugsActivity and returns ModifyDrugsActivity with the search screen. */
     static Object[] pickDrug(PatientConsultActivity consult, String keyword, String name) {
         ShadowActivity.IntentForResult started = tapForResult(consult, consult.findViewById(R.id.tv_add_drugs));
-        SearchDrugsActivity search = open(SearchDrugsActivity.class, started.intent);
+        SearchDrugsActivity search = openSearchDrugs(started.intent);
         ((EditText) search.findViewById(R.id.search_content)).setText(keyword);
         AdapterView<?> list = search.findViewById(R.id.listview);
         int[] at = {-1};

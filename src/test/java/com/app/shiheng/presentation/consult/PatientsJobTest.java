@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import com.app.shiheng.R;
 import com.app.shiheng.Screens;
 import com.app.shiheng.TestServer;
+import com.app.shiheng.data.model.patientconsultation.ConditionBean;
 import com.app.shiheng.data.model.patientconsultation.ConsultationBean;
 import com.app.shiheng.presentation.activity.MainActivity;
 import com.app.shiheng.presentation.activity.PatientListActivity;
@@ -85,18 +86,29 @@ public class PatientsJobTest {
         Screens.awaitTrue("the refreshed rows", () -> rows(list).equals(names("郑新", "郑凯")));
     }
 
+    /**
+     * Picks the option in the tab's popup and waits, as the user does, for the spinner that the
+     * reload starts to stop; the popup is closed and opened again until the filters have loaded.
+     */
     private static void pick(PatientListActivity activity, int tab, String name) {
-        Screens.click(activity.findViewById(tab));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView options = popup.getContentView().findViewById(R.id.listview);
-        for (int i = 0; i < options.getAdapter().getCount(); i++) {
-            if (name.equals(((com.app.shiheng.data.model.patientconsultation.ConditionBean) options.getAdapter().getItem(i)).getName())) {
-                options.performItemClick(null, i, i);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-                return;
+        ListView[] options = new ListView[1];
+        int[] at = {-1};
+        Screens.awaitTrue("the option " + name, () -> {
+            Screens.click(activity.findViewById(tab));
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            options[0] = popup.getContentView().findViewById(R.id.listview);
+            for (int i = 0; i < options[0].getAdapter().getCount(); i++) {
+                if (name.equals(((ConditionBean) options[0].getAdapter().getItem(i)).getName())) {
+                    at[0] = i;
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no option " + name);
+            popup.dismiss();
+            return false;
+        });
+        options[0].performItemClick(null, at[0], at[0]);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.layout_swiperRefresh);
+        Screens.awaitTrue("the list for " + name, () -> !swipe.isRefreshing());
     }
 
     private static List<String> rows(ListView list) {

@@ -23,7 +23,6 @@ import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -86,7 +85,7 @@ final class RecordScreens {
     /** "添加" disease: searches the keyword in SearchDiseaseActivity and taps the disease. */
     static void addDisease(Activity record, String keyword, String name) {
         ShadowActivity.IntentForResult started = Flow.tapForResult(record, record.findViewById(R.id.tv_add_kind));
-        SearchDiseaseActivity search = Robolectric.buildActivity(SearchDiseaseActivity.class, started.intent).setup().get();
+        SearchDiseaseActivity search = Flow.openSearchDisease(started.intent);
         ((EditText) search.findViewById(R.id.search_et)).setText(keyword);
         tapRow(search.findViewById(R.id.disease_listview), name);
         Flow.deliver(record, started, search);
@@ -96,7 +95,7 @@ final class RecordScreens {
     static void addDrug(Activity record, String keyword, String name) {
         ShadowActivity.IntentForResult started = Flow.tapForResult(record, record.findViewById(R.id.tv_add_drugs));
         assertEquals(1, started.intent.getIntExtra("createType", 0));
-        SearchDrugsActivity search = Robolectric.buildActivity(SearchDrugsActivity.class, started.intent).setup().get();
+        SearchDrugsActivity search = Flow.openSearchDrugs(started.intent);
         ((EditText) search.findViewById(R.id.search_content)).setText(keyword);
         tapRow(search.findViewById(R.id.listview), name);
         ShadowActivity.IntentForResult[] modify = new ShadowActivity.IntentForResult[1];

@@ -106,7 +106,7 @@ public final class Flow {
 
     /**
      * Opens the drug picker and waits, as the user does, for its drug history and first page of
-     * drugs before typing: a keyword typed earlier is followed by those rows.
+     * drugs before typing (rows that arrive after a keyword is typed are added to its results).
      */
     public static SearchDrugsActivity openSearchDrugs(Intent intent) {
         List<Drugs> history = DataManager.getInstance().historyDrugs(intent.getIntExtra("createType", 0)).toBlocking().single();

@@ -73,6 +73,11 @@ public abstract class BaseListFragment<P extends BaseListContract.Presenter> ext
             }
         });
         setRecyclerView(recyclerView);
+        loadMoreView = null;
+        inContentAnim = null;
+        if (!isFirstStart) {
+            loadData(false);
+        }
     }
 
     @Override

@@ -31,11 +31,11 @@ public abstract class BaseListPresenter<V extends BaseListContract.View,M> exten
     @Override
     public void loadData(final boolean isRefresh) {
         // 请求的偏移量为0
-        mOffset = 0;
+        int offset = 0;
 
-        // The offset is reset before doLoadData, so every load or refresh starts again from the
-        // first page.
-        Observable<List<M>> dataListObservable = doLoadData(isRefresh, mPageSize, mOffset);
+        // Every load or refresh requests the first page; mOffset keeps its value until the
+        // request succeeds.
+        Observable<List<M>> dataListObservable = doLoadData(isRefresh, mPageSize, offset);
         // A null observable means no request: the view state is left unchanged.
         if (dataListObservable == null) {
             return;
@@ -159,11 +159,15 @@ public abstract class BaseListPresenter<V extends BaseListContract.View,M> exten
     protected void onLoadMoreDataSucceed(List<M> dataList) {
         if (isViewAttached()) {
             mAdapter.addData(dataList);
-            // 显示正常视图
-            getView().showMoreFrom();
 
             // 如果得到的数据集合，如果是小于每页大小则表示已经没有更多数据.
             mHasMore = (dataList.size() == mPageSize);
+            // 显示正常视图
+            if (mHasMore) {
+                getView().showMoreFrom();
+            } else {
+                getView().showTheEnd();
+            }
             mOffset = mAdapter.getData().size();
         }
     }

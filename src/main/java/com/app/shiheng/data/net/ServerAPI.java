@@ -843,7 +843,7 @@ public interface ServerAPI {
      * @param url 地址
      * @return 下载文件
      */
-    @POST
+    @GET
     @Streaming
     Call<ResponseBody> downLoadFile(@Url String url);
 

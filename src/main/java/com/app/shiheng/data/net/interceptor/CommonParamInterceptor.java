@@ -57,8 +57,10 @@ public class CommonParamInterceptor implements Interceptor {
             Logger.e(e);
         }
         // 创建新的RequestBody，并设置给builder
-        RequestBody newRequestBody = RequestBody.create(requestBody.contentType(), newParamsJson == null ? "" : newParamsJson);
-        builder.method(request.method(), newRequestBody);
+        RequestBody newRequestBody = RequestBody.create(requestBody == null ? null : requestBody.contentType(), newParamsJson == null ? "" : newParamsJson);
+        if (!request.method().equals("HEAD")) {
+            builder.method(request.method(), newRequestBody);
+        }
 
         //设置json头
         builder.header("Content-Type", "application/json;charset=UTF-8");

@@ -140,7 +140,7 @@ public final class UserManager {
      * @return the logged in user or {@code null}
      */
     @Nullable
-    public User getUser() {
+    public synchronized User getUser() {
         String userJson = mUserPreferences.getString(K_USER, null);
         if (userJson != null) {
             // The cache is keyed on the exact stored JSON, so a different stored string is parsed
@@ -177,7 +177,7 @@ public final class UserManager {
     /**
      * 注销
      */
-    public void logout() {
+    public synchronized void logout() {
         // The cache fields are cleared too, so getUser cannot return the old user.
         mUserPreferences.remove(K_USER);
         mCacheUserJson = null;

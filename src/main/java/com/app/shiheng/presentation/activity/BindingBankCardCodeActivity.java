@@ -57,6 +57,7 @@ public class BindingBankCardCodeActivity extends BaseActivity<BankCardPresenter>
      * Seconds left before another code may be requested. Reset to 60 when it reaches zero.
      */
     private int recLen = 60;
+    private Timer codeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +66,14 @@ public class BindingBankCardCodeActivity extends BaseActivity<BankCardPresenter>
         mActivity = this;
         ButterKnife.bind(this);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -160,9 +169,10 @@ public class BindingBankCardCodeActivity extends BaseActivity<BankCardPresenter>
         // Ticks every 1000 ms starting at once. From 60 the label shows 59s down to 1s, then the
         // original text at 0, so the label stays locked for about 60 seconds.
         final Timer timer = new Timer();
+        codeTimer = timer;
+        tvOntainCode.setClickable(false);
         timer.schedule(new TimerTask() {
             public void run() {
-                tvOntainCode.setClickable(false);
                 BindingBankCardCodeActivity.this.runOnUiThread(new Runnable() {
                     // UI thread
                     @Override

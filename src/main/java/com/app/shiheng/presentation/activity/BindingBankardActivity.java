@@ -230,7 +230,7 @@ public class BindingBankardActivity extends BaseActivity<BankCardPresenter> impl
         if ((data != null)) {
             if (requestCode==1){
                 BankBean bankBean = (BankBean) data.getSerializableExtra("bean");
-                bankId = bankBean.getId();
+                bankId = bankBean != null ? bankBean.getId() : 0;
                 tvBankName.setText(bankBean != null ? bankBean.getName() : "");
             }else if (requestCode==2){
                 // Falls back to 0 when no area code is returned.

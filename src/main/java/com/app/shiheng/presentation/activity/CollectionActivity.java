@@ -695,12 +695,12 @@ public class CollectionActivity extends BaseActivity<PatientConsultPresenter> im
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         ApplicationUtils.hideIme(mActivity);
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Uses the same per-type handling as the toolbar back arrow. The key event is still
-            // passed on to super afterwards.
+            // Uses the same per-type handling as the toolbar back arrow. In type 0 the hint dialog
+            // decides, so the key is consumed; otherwise it is still passed on to super afterwards.
             switch (type) {
                 case 0:
                     showHint();
-                    break;
+                    return true;
                 case 2:
 
                     saveCache();
@@ -788,6 +788,7 @@ public class CollectionActivity extends BaseActivity<PatientConsultPresenter> im
                     for (DrugsBean drugsBean : drugs) {
                         drugsAdapter.add(drugsBean);
                     }
+                    StringUtil.setListViewHeight(mListDrugUse);
                 } else if (cacheStatus == 1) {
                     drugsAdapter.clear();
                     StringUtil.setListViewHeight(mListDrugUse);
@@ -801,7 +802,7 @@ public class CollectionActivity extends BaseActivity<PatientConsultPresenter> im
         // patientConsult is only set by setContent, so in type 0 it stays null. The type check
         // must stay first so that it is never read there. In types 1 and 2, an editFlag of 0 hides
         // the button entirely.
-        if (type != 0 && patientConsult.getEditFlag() == 0) {
+        if (type != 0 && patientConsult != null && patientConsult.getEditFlag() == 0) {
             mSubmitBtn.setVisibility(View.GONE);
         } else {
             // In types 0 and 2 the button stays gray and disabled while the doctor's opinion is

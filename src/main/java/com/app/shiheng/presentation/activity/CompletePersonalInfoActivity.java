@@ -216,8 +216,13 @@ public class CompletePersonalInfoActivity extends BaseActivity<RegisteDoctorPres
         }
         switch (requestCode) {
             case CHOOSE_HOSPITAL:
+                HospitalBean previousHospital = receivedHospitalBean;
                 receivedHospitalBean = (HospitalBean) data.getSerializableExtra("data");
                 if (receivedHospitalBean != null) {
+                    if (previousHospital == null || previousHospital.getId() != receivedHospitalBean.getId()) {
+                        deparmentBean = null;
+                        chooseDepartmentsTv.setText("");
+                    }
                     String name = receivedHospitalBean.getName();
                     if (StringUtil.isNotEmpty(name))
                         chooseHospitalTv.setText(name);
@@ -245,6 +250,7 @@ public class CompletePersonalInfoActivity extends BaseActivity<RegisteDoctorPres
                 receivedSkil = (ArrayList<SkillBean>) data.getSerializableExtra("todata");
                 // Cleared first so names from an earlier pick do not pile up.
                 skilBuilder.delete(0, skilBuilder.length());
+                chooseSkillTv.setText("");
                 if (receivedSkil != null) {
                     if (receivedSkil.size() > 0) {
                         // Comma goes after every name but the last: [a, b, c] gives "a,b,c".
@@ -259,6 +265,7 @@ public class CompletePersonalInfoActivity extends BaseActivity<RegisteDoctorPres
                         isfinsihEdit();
                     }
                 }
+                isfinsihEdit();
                 break;
         }
     }

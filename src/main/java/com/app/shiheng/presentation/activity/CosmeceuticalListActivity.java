@@ -217,13 +217,15 @@ public class CosmeceuticalListActivity extends BaseActivity<CosmeceuticalPresent
             alldrugBeanList.add(drugBeanInfo);
 
             // Drug rows are the received objects, modified in place. Their dosage goes back to 1
-            // every time the group is rebuilt, including rows already in the panel.
+            // every time the group is rebuilt, except for rows already in the panel.
             subdrugBeanList = item.getDrugs();
             for (CosmeceuticalDrugBean entity : subdrugBeanList) {
                 entity.setDataType(2);
                 entity.setFatherId(classId);
                 entity.setFatherclassName(className);
-                entity.setDosage(1);
+                if (!selectList.contains(entity)) {
+                    entity.setDosage(1);
+                }
                 alldrugBeanList.add(entity);
             }
         }
@@ -634,6 +636,7 @@ public class CosmeceuticalListActivity extends BaseActivity<CosmeceuticalPresent
      * Only rows of the group currently shown on the right are searched.
      */
     public void deleleDrug(CosmeceuticalDrugBean bean) {
+        bean.setSelected(false);
         for (CosmeceuticalDrugBean item : alldrugBeanList) {
             if (bean.getId() == item.getId()) {
                 item.setSelected(false);

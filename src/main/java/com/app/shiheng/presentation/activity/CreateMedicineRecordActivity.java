@@ -417,6 +417,8 @@ public class CreateMedicineRecordActivity extends BaseActivity<ElenoticPickerPre
      */
     private void uploadImage(String token) {
         if (StringUtil.isNotEmpty(token)) {
+            type = 0;
+            receivedImageList.clear();
             QiniuUtil<String> qiniuUtil = new QiniuUtil();
             List<String> mPicList = quickAdapter.getData();
             for (String item : mPicList) {
@@ -429,6 +431,8 @@ public class CreateMedicineRecordActivity extends BaseActivity<ElenoticPickerPre
                             // the upload.
                             electronicImage.setUrl(StringUtil.joinString("https://cdn.example/", key));
                             receivedImageList.add(electronicImage);
+                        } else {
+                            LoadDataProgressUtil.dismissLoadDialog();
                         }
                         // The record is created only once every image has returned a non-empty
                         // key, because the number of received keys must equal the number of images

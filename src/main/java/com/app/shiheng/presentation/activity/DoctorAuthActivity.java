@@ -465,11 +465,11 @@ public class DoctorAuthActivity extends BaseActivity<DoctorAuthPresenter> implem
                                                 bean.setCertificateUri(StringUtil.joinString("https://images.example/",subimageUri));
                                                 bean.setType(0);
                                                 credentialsList.add(bean);
-                                                LoadDataProgressUtil.dismissLoadDialog();
                                                 // Submits once, after the last credential callback.
                                                 // With two credential images, only the second
                                                 // callback sends the request.
                                                 if (credentialsAdapter.getCount()==credentialsList.size()){
+                                                    LoadDataProgressUtil.dismissLoadDialog();
                                                     String userIdentity=getEditTextValue(idEt);
                                                     presenter.uploadAuthInfo(userIdentity,credentialsList,DoctorAuthActivity.this.professionList);
                                                 }
@@ -492,6 +492,10 @@ public class DoctorAuthActivity extends BaseActivity<DoctorAuthPresenter> implem
                     });
                 }
             }
+        }else {
+            LoadDataProgressUtil.dismissLoadDialog();
+            showToast("上传凭证获取失败，请稍后重试");
+            presenter.getToken();
         }
     }
     @Override

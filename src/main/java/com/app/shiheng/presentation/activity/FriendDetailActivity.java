@@ -175,6 +175,8 @@ public class FriendDetailActivity extends BaseActivity<PatientFriendPresenter> i
                 if (author != null) {
                     if (author.isIsDoctor()) {
                         helper.setText(R.id.tv_post, StringUtil.joinString(author.getDoctorJobTitle(), "\t\t", author.getDoctorHospital()));
+                    } else {
+                        helper.setText(R.id.tv_post, "");
                     }
                     GlideManager.showCircleImage(mActivity, author.getFigureURL(), R.drawable.patient_header, ivHeader);
                     helper.setText(R.id.tv_name, author.getName());
@@ -374,9 +376,9 @@ public class FriendDetailActivity extends BaseActivity<PatientFriendPresenter> i
                 @Override
                 public void onClick(View v) {
                     mIvDian.startAnimation(animation);
-                    // This checks the flag from the loaded detail, not isZan. The animation plays
-                    // on every tap, but a request is sent only when that flag is false.
-                    if (!response.isIsSupport()) {//没点过赞
+                    // This checks isZan, set from the loaded detail and after a like succeeds. The
+                    // animation plays on every tap, but a request is sent only when that flag is false.
+                    if (!isZan) {//没点过赞
                         presenter.supportArticle(response.getId());
                     }
                 }
@@ -552,6 +554,7 @@ public class FriendDetailActivity extends BaseActivity<PatientFriendPresenter> i
     @Override
     public void setError(HttpException exception) {
         super.setError(exception);
+        mListview.stopLoadMore();
         // The refresh spinner stops on any error. The error is shown only while the activity is
         // not finishing.
         mLayoutSwiperRefresh.setRefreshing(false);

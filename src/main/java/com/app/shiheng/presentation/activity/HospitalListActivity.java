@@ -122,6 +122,7 @@ public class HospitalListActivity extends BaseActivity<HospitalPresenter> implem
             keyStr = s.toString();
             index = 0;
             adapter.clear();
+            listview.setPullLoadEnable(true);
             presenter.getSearchlist(keyStr, index, pageSize);
         }
     }
@@ -157,6 +158,7 @@ public class HospitalListActivity extends BaseActivity<HospitalPresenter> implem
     @Override
     public void setError(HttpException exceptionHandler) {
         super.setError(exceptionHandler);
+        listview.stopLoadMore();
         if (swiperRefresh.isRefreshing()) {
             swiperRefresh.setRefreshing(false);
         }

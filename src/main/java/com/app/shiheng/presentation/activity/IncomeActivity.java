@@ -131,6 +131,7 @@ public class IncomeActivity extends BaseActivity<IncomePresenter> implements Inc
     @Override
     public void setError(HttpException exceptionHandler) {
         super.setError(exceptionHandler);
+        listview.stopLoadMore();
         layoutSwiperRefresh.setRefreshing(false);
         // After onDestroy mActivity is null, so a late error shows no dialog.
         if (null != mActivity && !mActivity.isFinishing()) {

@@ -106,7 +106,8 @@ public class MedicalHistoryListActivity extends BaseActivity<ElectronicListPrese
                 }
                 long createAt = obj.getCreateAt();
                 // 0 means no timestamp. The time text is set only when formatting succeeds and
-                // yields text; otherwise the view keeps whatever it held before.
+                // yields text; otherwise the view is left blank.
+                helper.setText(R.id.time_tv, "");
                 if (createAt != 0) {
                     try {
                         String beanTime = DateUtils.formarDataByLong("MM-dd HH:mm", createAt);

@@ -384,6 +384,16 @@ public class ModifyDrugsActivity extends BaseActivity {
     };
 
     private PopupWindow mPopupWindowHint;
+    private boolean mDestroyed;
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        if (mPopupWindowHint != null && mPopupWindowHint.isShowing()) {
+            mPopupWindowHint.dismiss();
+        }
+        super.onDestroy();
+    }
 
     private void popDoctorFilterWindow() {
         // The flag key includes the user's mobile, so the hint is tracked per user. Only the close
@@ -391,6 +401,9 @@ public class ModifyDrugsActivity extends BaseActivity {
         String drugPopFlag = StringUtil.joinString("drugPop", UserManager.getInstance().getUser().getMobile());
         int popupFlag = SharedPreferencesUtils.getInt(context, drugPopFlag);
         if (mActivity != null && popupFlag != 1) {
+            if (mPopupWindowHint != null && mPopupWindowHint.isShowing()) {
+                mPopupWindowHint.dismiss();
+            }
             mPopupWindowHint = new MyPopTools(ConstantConfig.POP_UPTODOWN).getPopWindow(R.layout.modifydrug_pop, mActivity, -1);
             mPopupWindowHint.setFocusable(false);
             mPopupWindowHint.getContentView();
@@ -403,8 +416,8 @@ public class ModifyDrugsActivity extends BaseActivity {
                 }
             });
             // The delayed click can arrive after finish(), so the popup is shown only while the
-            // activity is not finishing.
-            if (mActivity != null && !mActivity.isFinishing()) {
+            // activity is neither finishing nor destroyed.
+            if (mActivity != null && !mActivity.isFinishing() && !mDestroyed) {
                 mPopupWindowHint.showAtLocation(mTvName, Gravity.TOP, 0, 0);
             }
         }

@@ -54,8 +54,8 @@ public class MyBankCardActivity extends BaseActivity<BankCardPresenter> implemen
     @BindView(R.id.iv_bank_icon)
     ImageView ivBankIcon;
     /**
-     * Stays true unless the launching intent or error code 304101 says no card is bound. onClick
-     * uses it to decide what to pass on.
+     * Cleared when the launching intent or error code 304101 says no card is bound, and set again
+     * when a card is returned. onClick uses it to decide what to pass on.
      */
     private boolean isBindedCard=true;
 
@@ -100,6 +100,8 @@ public class MyBankCardActivity extends BaseActivity<BankCardPresenter> implemen
         // The button switches to the change-card label for any result, even a null one.
         tvBtnText.setText("更换银行卡");
         if(bankCardBean!=null){
+            isBindedCard=true;
+            layoutBankCardInfo.setVisibility(View.VISIBLE);
             tvBankName.setText(bankCardBean.getBankName());
             if(StringUtil.isNotEmpty(result.getCardholderName())){
                 // Only the last character of the holder's name is shown

@@ -157,7 +157,8 @@ public class MyscoreActivity extends BaseActivity<ScorePresenter> implements Sco
     public void setError(HttpException error) {
         super.setError(error);
         mLayoutSwiperRefresh.setRefreshing(false);
-        // The spinner is stopped first in every case. The error is only shown while the activity
+        mListview.stopLoadMore();
+        // The spinner and load-more footer are stopped first in every case. The error is only shown while the activity
         // is still alive.
         if (mActivity == null || mActivity.isFinishing()) {
             return;

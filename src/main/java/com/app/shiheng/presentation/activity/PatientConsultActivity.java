@@ -614,6 +614,12 @@ public class PatientConsultActivity extends BaseActivity<PatientConsultPresenter
                     if (!sicknessKindAdapter.getData().contains(disease.getName())) {
                         sicknessKindAdapter.add(disease.getName().trim());
                         if (orderType == 0) {
+                            while (kindIds.size() < sicknessKindAdapter.getCount() - 1) {
+                                kindIds.add("");
+                            }
+                            while (kindIModel.size() < sicknessKindAdapter.getCount() - 1) {
+                                kindIModel.add("");
+                            }
                             kindIds.add(String.valueOf(disease.getId()));
                             kindIModel.add(String.valueOf(disease.getHasTemplate()));
                         }
@@ -1350,7 +1356,8 @@ public class PatientConsultActivity extends BaseActivity<PatientConsultPresenter
         if (patientConsult != null && 7 != type) {
             // Button rules: editFlag 0 with msgFlag 1 hides the buttons, and editFlag 0 alone
             // disables submit. msgFlag 1 alone disables leave message. Otherwise submit is enabled
-            // only when advice text is present. Type 7 is never changed here.
+            // only when advice text is present, or for a pending reception (type 3). Type 7 is
+            // never changed here.
             if (patientConsult.getEditFlag() == 0 && patientConsult.getMsgFlag() == 1) {
                 layout_btn.setVisibility(View.GONE);
             } else if (patientConsult.getEditFlag() == 0) {
@@ -1360,7 +1367,7 @@ public class PatientConsultActivity extends BaseActivity<PatientConsultPresenter
                 tvLeaveMessage.setEnabled(false);
             } else {
                 tvLeaveMessage.setEnabled(true);
-                if (StringUtil.isEmpty(mTvSuggestContent.getText().toString().trim())) {
+                if (3 != type && StringUtil.isEmpty(mTvSuggestContent.getText().toString().trim())) {
                     tvSubmitDiagnose.setBackgroundResource(R.drawable.consult_submit_gray);
                     tvSubmitDiagnose.setEnabled(false);
                 } else {

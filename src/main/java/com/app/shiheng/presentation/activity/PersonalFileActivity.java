@@ -368,14 +368,16 @@ public class PersonalFileActivity extends BaseActivity implements DoctorAuthView
     public void showUploadResult() {
         // This copies exactly the values that upload() sent into the loaded bean. It then posts
         // the bean on the event bus so other screens see the new profile.
-        doctorDetailBean.setFigureUri(uploadedUrl);
-        doctorDetailBean.setGender(gender);
-        doctorDetailBean.setEducation(educationStr);
-        doctorDetailBean.setEnterAt(dateValue);
-        doctorDetailBean.setIntroduce(introduceStr);
-        doctorDetailBean.setResume(resumeStr);
-        doctorDetailBean.setAbstractStr(abstractStr);
-        EventBusManager.post(doctorDetailBean);
+        if (doctorDetailBean != null) {
+            doctorDetailBean.setFigureUri(uploadedUrl);
+            doctorDetailBean.setGender(gender);
+            doctorDetailBean.setEducation(educationStr);
+            doctorDetailBean.setEnterAt(dateValue);
+            doctorDetailBean.setIntroduce(introduceStr);
+            doctorDetailBean.setResume(resumeStr);
+            doctorDetailBean.setAbstractStr(abstractStr);
+            EventBusManager.post(doctorDetailBean);
+        }
         finish();
     }
 
@@ -595,10 +597,12 @@ public class PersonalFileActivity extends BaseActivity implements DoctorAuthView
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // This mirrors the toolbar navigation button: it opens MainActivity at position 3 and
         // closes this screen.
-        Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("position",3);
-        startActivity(intent);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent = new Intent(context, MainActivity.class);
+            intent.putExtra("position",3);
+            startActivity(intent);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

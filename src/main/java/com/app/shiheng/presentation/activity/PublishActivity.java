@@ -138,6 +138,7 @@ public class PublishActivity extends BaseActivity<ArticlePresenter> implements A
                 return true;
             }else{
                 LoadDataProgressUtil.showLoadDialog(mActivity);
+                uploadImage.clear();
                 // With no images, the article is created at once with the still-empty uploadImage
                 // list. Otherwise a token is requested, and showImageToken carries on.
                 if(mAdapter.getItemCount() == 0){
@@ -296,6 +297,7 @@ public class PublishActivity extends BaseActivity<ArticlePresenter> implements A
     private void uploadImage(String token) {
         if (StringUtil.isNotEmpty(token)) {
             QiniuUtil qNiuUtil = new QiniuUtil();
+            final int[] finished = {0};
             // Starts one upload for each image in the adapter. Every callback checks whether all
             // URLs have been collected.
             for (String url : mAdapter.getData()) {
@@ -308,12 +310,16 @@ public class PublishActivity extends BaseActivity<ArticlePresenter> implements A
                         if (StringUtil.isNotEmpty(url)) {
                             uploadImage.add(url);
                         }
+                        finished[0]++;
                         // For example, with 3 images, the callback that adds the third URL creates
                         // the article.
                         if (uploadImage.size() == mAdapter.getItemCount()) {
                             String title = getEditTextValue(mTvTitle);
                             String content = getEditTextValue(mTvContent);
                             presenter.createArticle(title, content, "", circleId, uploadImage);
+                        } else if (finished[0] == mAdapter.getItemCount()) {
+                            LoadDataProgressUtil.dismissLoadDialog();
+                            ToastUtil.showToast("图片上传失败，请重试");
                         }
                     }
                 });

@@ -167,6 +167,7 @@ public class RecommendListActivity extends BaseActivity<RecommendPresenter> impl
 	@Override
 	public void setError(HttpException e) {
 		super.setError(e);
+		mListview.stopLoadMore();
 		mLayoutSwiperRefresh.setRefreshing(false);
 		// The error is only shown while the activity is still alive. The spinner above is stopped
 		// in either case.

@@ -1,5 +1,6 @@
 package com.app.shiheng.presentation.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -104,7 +105,11 @@ public class SettingActivity extends BaseActivity {
                 Intent intent1 = new Intent("android.intent.action.VIEW");
                 intent1.setData(Uri.parse("market://details?id=" + getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                try {
+                    startActivity(intent1);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.showToast("未找到应用市场");
+                }
                 break;
             // 退出
             case R.id.iv_loginout:

@@ -147,6 +147,7 @@ public class TemplateActivity extends BaseActivity<TemplatePresenter> implements
             for (int i = 0; i < selectDrugs.size(); i++) {
                 if (drugs.getName().equals(selectDrugs.get(i).getName()) && drugs.getSupplier().equals(selectDrugs.get(i).getSupplier())) {
                     selectDrugs.remove(i);
+                    i--;
                 }
             }
         }
@@ -227,14 +228,14 @@ public class TemplateActivity extends BaseActivity<TemplatePresenter> implements
             intent.putExtra("list", (Serializable) selectDrugs);
             //勾选为空显示
             if (mCkAdviceIcon.isChecked() && mCkNoticeIcon.isChecked()) {
-                intent.putExtra("advise", bean.getInstruction());
-                intent.putExtra("notice", bean.getAttention());
+                intent.putExtra("advise", bean != null ? bean.getInstruction() : "");
+                intent.putExtra("notice", bean != null ? bean.getAttention() : "");
             } else if (mCkAdviceIcon.isChecked()) {
-                intent.putExtra("advise", bean.getInstruction());
+                intent.putExtra("advise", bean != null ? bean.getInstruction() : "");
                 intent.putExtra("notice", "");
             } else if (mCkNoticeIcon.isChecked()) {
                 intent.putExtra("advise", "");
-                intent.putExtra("notice", bean.getAttention());
+                intent.putExtra("notice", bean != null ? bean.getAttention() : "");
             }
             intent.putExtra("flag", "import");
             startActivityForResult(intent, 13);

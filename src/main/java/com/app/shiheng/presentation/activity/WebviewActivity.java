@@ -198,7 +198,7 @@ public class WebviewActivity extends BaseActivity<WebViewPresenter> implements W
                     if (!isLogin) {
                         ToastUtil.showToast("您还没有登录，请登录后再评论");
                     } else {
-                        if (commentContent.getText() == null || StringUtil.isEmpty(commentContent.getText().toString())) {
+                        if (commentContent.getText() == null || StringUtil.isEmpty(commentContent.getText().toString().trim())) {
                             ToastUtil.showToast("评论内容不能为空");
                         } else {
                             if (commentContent.getText().toString().trim().length() > 200) {

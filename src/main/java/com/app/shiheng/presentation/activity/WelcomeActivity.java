@@ -90,10 +90,15 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     TimerTask task = new TimerTask() {
         @Override
         public void run() {
-            isDownTimeFinish = true;
-            if (isLoadFinish) {
-                toHome();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    isDownTimeFinish = true;
+                    if (isLoadFinish) {
+                        toHome();
+                    }
+                }
+            });
         }
     };
 
@@ -234,7 +239,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                 @Override
                 public void onClick(View v) {
                     updateDialog.setButtonGone();
-                    Subscription subscription = rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
+                    Subscription subscription = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
                             downloadFile(bean.getUpgradeURL());
@@ -262,7 +267,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                 @Override
                 public void onClick(View v) {
                     updateDialog.setButtonGone();
-                    Subscription subscription = rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
+                    Subscription subscription = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
                             downloadFile(bean.getUpgradeURL());
@@ -346,7 +351,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     }
 
     private void doToHome() {
-        if (user != null) {
+        if (user != null && !StringUtil.isEmpty(user.getAccessToken())) {
             JPushInterface.getRegistrationID(AppContext.context());
             //使用推送别名
             jpushInstallation(user.getPushAlias());
@@ -390,35 +395,46 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                     URLConnection connection = url.openConnection();
                     connection.setConnectTimeout(5000);
                     InputStream inputStream = connection.getInputStream();
-                    String path = Environment.getExternalStorageDirectory() + "/DCIM/bili/boxing";
-                    File dir = new File(path);
-                    if (!dir.exists()) {
-                        dir.mkdirs();
-                    }
-
-                    final File file = new File(path, "pifubaodoc.apk");
-                    file.createNewFile();
-                    FileOutputStream outputStream = new FileOutputStream(file);
                     BufferedInputStream bis = new BufferedInputStream(inputStream);
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    int total = 0;
-                    double rates = 100.0D / connection.getContentLength();
-                    while ((len = bis.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, len);
-                        //刷新进度
-                        total += len;
-                        final int progress = (int) (total * rates);
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                updateDialog.setProgressbarValue(progress);
+                    FileOutputStream outputStream = null;
+                    final File file;
+                    try {
+                        String path = Environment.getExternalStorageDirectory() + "/DCIM/bili/boxing";
+                        File dir = new File(path);
+                        if (!dir.exists()) {
+                            dir.mkdirs();
+                        }
+
+                        file = new File(path, "pifubaodoc.apk");
+                        file.createNewFile();
+                        outputStream = new FileOutputStream(file);
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        int total = 0;
+                        int contentLength = connection.getContentLength();
+                        double rates = contentLength > 0 ? 100.0D / contentLength : 0;
+                        while ((len = bis.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, len);
+                            //刷新进度
+                            total += len;
+                            final int progress = (int) (total * rates);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    updateDialog.setProgressbarValue(progress);
+                                }
+                            });
+                        }
+                    } finally {
+                        try {
+                            if (outputStream != null) {
+                                outputStream.close();
                             }
-                        });
+                        } finally {
+                            bis.close();
+                            inputStream.close();
+                        }
                     }
-                    outputStream.close();
-                    bis.close();
-                    inputStream.close();
                     //安装apk
                     runOnUiThread(new Runnable() {
                         @Override

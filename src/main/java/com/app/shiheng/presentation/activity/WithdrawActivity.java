@@ -134,6 +134,9 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
         mActivity = null;
     }
 
@@ -160,7 +163,12 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                     return;
                 }
                 // convert yuan to cents, rounding to avoid floating point truncation
-                inputMoney = (int) Math.round(Double.parseDouble(tvWithdrawMoney.getText().toString().trim()) * 100);
+                try {
+                    inputMoney = (int) Math.round(Double.parseDouble(tvWithdrawMoney.getText().toString().trim()) * 100);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast("提现金额格式不正确");
+                    return;
+                }
                 // Both sides are in cents. Empty fields return early, so parsing runs only when
                 // text is present.
                 if (inputMoney > money) {
@@ -203,6 +211,9 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
             @Override
             public void onClick(View v) {
                 defineDialog.dismiss();
+                if (bean == null) {
+                    return;
+                }
                 // Sends the amounts from the fee answer rather than the typed amount, plus the
                 // code as it reads now.
                 presenter.withDrawMoney(bean.getArrivalAmount(), bean.getCommission(), etCode.getText().toString().trim());
@@ -226,7 +237,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
             tvWithdrawMoney.setText(s.toString().substring(0,
                     since));
             // Puts the cursor back at the end after setText.
-            tvWithdrawMoney.setSelection(since);
+            tvWithdrawMoney.setSelection(tvWithdrawMoney.getText().length());
         }
     }
 
@@ -243,16 +254,18 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
      * Countdown seconds for the code button, reset to 60 when it reaches 0.
      */
     private int recLen = 60;
+    private Timer codeTimer;
 
     private void taskTimer() {
         // A new Timer per tap; it cancels itself once recLen reaches 0.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
+        codeTimer = timer;
+        tvOntainCode.setClickable(false);
         // No delay, then every 1000 ms, so the label shows 59s at once and the button is back
         // after 60 ticks.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                tvOntainCode.setClickable(false);
                 runOnUiThread(new Runnable() {      // UI thread
                     @Override
                     public void run() {

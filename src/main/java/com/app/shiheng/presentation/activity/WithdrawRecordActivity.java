@@ -131,6 +131,7 @@ public class WithdrawRecordActivity extends BaseActivity<WithdrawRecordPresenter
     @Override
     public void setError(HttpException e) {
         super.setError(e);
+        listview.stopLoadMore();
         layoutSwiperRefresh.setRefreshing(false);
         if (mActivity != null && !mActivity.isFinishing()) {
             ErrorUtils.showError(mActivity, e);

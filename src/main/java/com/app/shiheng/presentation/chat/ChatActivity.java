@@ -142,6 +142,9 @@ public class ChatActivity extends MvpBaseActivity<MessageContract.Presenter> imp
     @SuppressLint("ClickableViewAccessibility")
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         // Runs before setContentView so an unresolved conversation can finish the activity before
         // any view is wired up. initView relies on mConversation being non-null.
         initConversation();
@@ -634,11 +637,18 @@ public class ChatActivity extends MvpBaseActivity<MessageContract.Presenter> imp
                             String[] proj = {MediaStore.Images.Media.DATA};
                             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
                             if (cursor != null) {
-                                cursor.moveToFirst();
-                                int columnIndex = cursor.getColumnIndex(proj[0]);
-                                String picturePath = cursor.getString(columnIndex);
-                                cursor.close();
-                                sendImageMessage(picturePath);
+                                String picturePath = null;
+                                try {
+                                    int columnIndex = cursor.getColumnIndex(proj[0]);
+                                    if (cursor.moveToFirst() && columnIndex >= 0) {
+                                        picturePath = cursor.getString(columnIndex);
+                                    }
+                                } finally {
+                                    cursor.close();
+                                }
+                                if (picturePath != null) {
+                                    sendImageMessage(picturePath);
+                                }
                             }
                         }
                     }
@@ -650,6 +660,14 @@ public class ChatActivity extends MvpBaseActivity<MessageContract.Presenter> imp
             }
         }
         layout_menu.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getPath());
+        }
     }
 
     @Override
@@ -751,9 +769,9 @@ public class ChatActivity extends MvpBaseActivity<MessageContract.Presenter> imp
         List<EMMessage> data = mAdapter.getData();
         if (currentPageIndex == 0) {
             // On the first refresh, the page index is derived from how many messages are already
-            // shown. For example, 45 loaded / 20 = 2, so page 3 is requested; 18 loaded / 20 = 0,
+            // shown. For example, 45 loaded / 25 = 1, so page 2 is requested; 18 loaded / 25 = 0,
             // so page 1 is requested and the index is derived again next time.
-            currentPageIndex = data.size() / pageSize;
+            currentPageIndex = data.size() / loadDataPageSize;
         }
         getPresenter().getHistoryMessage(roomid, loadDataPageSize, currentPageIndex + 1, false);
     }
@@ -804,7 +822,7 @@ public class ChatActivity extends MvpBaseActivity<MessageContract.Presenter> imp
                     // original sender with this message's from, so from is copied from the revoked
                     // item.
                     EMMessage ms = EMMessage.createSendMessage(EMMessage.Type.CMD);
-                    ms.setChatType(EMMessage.ChatType.GroupChat);
+                    ms.setChatType(item.getChatType());
                     EMCmdMessageBody custombody = new EMCmdMessageBody("REVOKE_FLAG");
 
                     ms.addBody(custombody);
@@ -812,7 +830,6 @@ public class ChatActivity extends MvpBaseActivity<MessageContract.Presenter> imp
                     ms.setMsgTime(item.getMsgTime());
                     ms.setTo(item.getTo());
                     ms.setAttribute("msgId", item.getMsgId());
-                    EMClient.getInstance().chatManager().sendMessage(ms);
 
                     ms.setMessageStatusCallback(new EMCallBack() {
                         @Override
@@ -842,6 +859,7 @@ public class ChatActivity extends MvpBaseActivity<MessageContract.Presenter> imp
                             ToastUtils.show(provideContext(), arg1);
                         }
                     });
+                    EMClient.getInstance().chatManager().sendMessage(ms);
                 }
 
             }

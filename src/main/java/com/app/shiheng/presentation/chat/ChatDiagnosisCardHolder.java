@@ -110,6 +110,7 @@ public class ChatDiagnosisCardHolder extends BaseChatHolder {
 
         //底部行动跳转
         final DiagnosisMsgBean.ConsultationLinkBean consultationLink = diagnosisMsgBean.getConsultationLink();
+        llReceivedConsultation.setOnClickListener(null);
         if (consultationLink != null) {
             View view = mLayoutInflater.inflate(R.layout.chat_item_received_consultation_action, llReceivedConsultation,
                     false);

@@ -196,7 +196,7 @@ public class MyChatGlobalProvide
                 public void onClick(View v) {
                     // titleName and patientId are read when clicked: the patient of the chat on
                     // screen. Names containing either fixed marker never open the diagnosis page.
-                    if (!(titleName.contains("小助手") ||
+                    if (titleName != null && !(titleName.contains("小助手") ||
                             titleName.contains("系统"))) {
                         Intent intent = new Intent();
                         intent.setClass(AppContext.getContext(), WaitingDiagnoseActivity.class);
@@ -224,6 +224,7 @@ public class MyChatGlobalProvide
             titleChat(actionBar, first);
             return true;
         } else {
+            titleName = null;
             getRoomDetail(chatUser.conversationId());
             actionBarPair = new Pair<>(chatUser.conversationId(),
                     new WeakReference<>(actionBar));

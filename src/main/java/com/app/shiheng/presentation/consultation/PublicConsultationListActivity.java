@@ -58,10 +58,14 @@ public class PublicConsultationListActivity extends MvpBaseActivity<PublicContra
                 .build()
                 .toolbar
                 .setOnMenuItemClickListener(onMenuItemClick);
-        // The fragment is added right after start, so isCanInit is already false when the first
-        // permission response arrives.
+        // The fragment is added (or restored) right after start, so isCanInit is already false
+        // when the first permission response arrives.
         getPresenter().start();
-        loadData();
+        if (savedInstanceState == null) {
+            loadData();
+        } else {
+            isCanInit = false;
+        }
     }
 
     @Override

@@ -62,6 +62,7 @@ public class FriendItemFragment extends BaseFragment<PatientFriendPresenter> imp
     private QuickAdapter<FriendCircleBean> mQuickAdapter;
     private Intent mIntent;
     private int clickPosition = 0;
+    private FriendCircleBean supportItem;
     private int imageHeight = 0;
     Animation animation;
 
@@ -197,6 +198,8 @@ public class FriendItemFragment extends BaseFragment<PatientFriendPresenter> imp
                         somothingView.setVisibility(View.GONE);
 
                     }
+                } else {
+                    somothingView.setVisibility(View.GONE);
                 }
                 imagesView.setAdapter(new NineGridImageViewAdapter<String>() {
 
@@ -247,10 +250,11 @@ public class FriendItemFragment extends BaseFragment<PatientFriendPresenter> imp
                     public void onClick(View view) {
                         iv_dian.startAnimation(animation);
                         // Tapping a post that is already liked only plays the animation and sends
-                        // no request. clickPosition records the row so setSupportArticle updates
-                        // the same item.
+                        // no request. supportItem records the post so setSupportArticle updates
+                        // it even after a refresh.
                         if (!item.isIsSupport()) {
                             clickPosition = helper.getPosition();
+                            supportItem = item;
                             presenter.supportArticle(item.getId());
                         }
                     }
@@ -332,12 +336,11 @@ public class FriendItemFragment extends BaseFragment<PatientFriendPresenter> imp
 
     @Override
     public void setSupportArticle(CommonResponse response) {
-        if (response != null) {
-            // Applies the response to the row recorded at tap time. The server's support count
+        if (response != null && supportItem != null) {
+            // Applies the response to the item recorded at tap time. The server's support count
             // replaces the local one.
-            FriendCircleBean item = mQuickAdapter.getItem(clickPosition);
-            item.setSupportCount(response.getSupportCount());
-            item.setIsSupport(true);
+            supportItem.setSupportCount(response.getSupportCount());
+            supportItem.setIsSupport(true);
             mQuickAdapter.notifyDataSetChanged();
         }
     }
@@ -402,6 +405,7 @@ public class FriendItemFragment extends BaseFragment<PatientFriendPresenter> imp
         if (getActivity() != null && !getActivity().isFinishing()) {
             ErrorUtils.showError(getActivity(), httpException);
         }
+        mListview.stopLoadMore();
         mLayoutSwiperRefresh.setRefreshing(false);
     }
 

@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         });
 
         // On API 23 and above, scroll changes not caused by touch also start the polling.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -103,9 +103,10 @@ public class MyPublishFragment extends BaseFragment<MyPublishPresenter> implemen
 				TextView tvZanNum = (TextView) helper.getViews(R.id.tv_zanNum);
 				TextView tvCommentNum = (TextView) helper.getViews(R.id.tv_commentNum);
 				TextView tvImageNum = (TextView) helper.getViews(R.id.tv_imageNum);
+				ivHeader.setImageResource(R.drawable.publish_doctor);
 				if (circle != null) {
 					// Only a circle named "医患圈" changes the header image. Any other circle, or no
-					// circle, leaves the row's current drawable in place.
+					// circle, shows the layout's publish_doctor drawable.
 					if ("医患圈".equals(circle.getName())) {
 						ivHeader.setImageDrawable(getResources().getDrawable(R.drawable.publish_patient_title));
 					}
@@ -156,7 +157,7 @@ public class MyPublishFragment extends BaseFragment<MyPublishPresenter> implemen
 				if (item.getImages() != null) {
 					// When there are more than three images, only the first three are shown, and
 					// the label gives the full total. Five images give three thumbnails and "共5张".
-					// A null list leaves the grid empty and the label's visibility unchanged.
+					// A null list leaves the grid empty and hides the label.
 					if (item.getImages().size() > 3) {
 						adapter.addAll(item.getImages().subList(0, 3));
 						tvImageNum.setText(StringUtil.joinString("共", String.valueOf(item.getImages().size()), "张"));
@@ -165,6 +166,8 @@ public class MyPublishFragment extends BaseFragment<MyPublishPresenter> implemen
 						adapter.addAll(item.getImages());
 						tvImageNum.setVisibility(View.GONE);
 					}
+				} else {
+					tvImageNum.setVisibility(View.GONE);
 				}
 				gvImage.setAdapter(adapter);
 				gvImage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -201,6 +204,7 @@ public class MyPublishFragment extends BaseFragment<MyPublishPresenter> implemen
 		if (initentType == 1) {
 			slideRefresh();
 		}
+		initentType = 1;
 	}
 	@Override
 	public void articleList(List<FriendCircleBean> list) {
@@ -290,5 +294,6 @@ public class MyPublishFragment extends BaseFragment<MyPublishPresenter> implemen
 	    ErrorUtils.showError(getActivity(), mError);
 		}
 	  mLayoutSwiperRefresh.setRefreshing(false);
+	  mListview.stopLoadMore();
   }
 }

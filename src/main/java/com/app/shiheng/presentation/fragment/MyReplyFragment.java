@@ -115,6 +115,12 @@ public class MyReplyFragment extends BaseFragment<MyPublishPresenter> implements
                             tvTitle.setVisibility(View.VISIBLE);
                             tvTitle.setText(article.getTitle());
                         }
+                    } else {
+                        helper.setText(R.id.tv_content, "");
+                        helper.setText(R.id.tv_name, "");
+                        tvPost.setText("");
+                        tvTitle.setVisibility(View.GONE);
+                        ivHeader.setImageResource(R.drawable.patient_header);
                     }
                 }
             }
@@ -225,10 +231,11 @@ public class MyReplyFragment extends BaseFragment<MyPublishPresenter> implements
     public void setError(HttpException e) {
         super.setError(e);
         // The error dialog shows only while the activity exists and is not finishing. The refresh
-        // spinner stops either way.
+        // and load-more spinners stop either way.
         if (getActivity() != null && !getActivity().isFinishing()) {
             ErrorUtils.showError(getActivity(), e);
         }
+        mListview.stopLoadMore();
         mLayoutSwiperRefresh.setRefreshing(false);
     }
 }

@@ -217,7 +217,7 @@ public class PatientFragment extends BaseFragment<ConsultationPresenter> impleme
                     layout_kind_two.setVisibility(View.GONE);
                 }
                 // Each creation-type code gets its own badge text, and code 0 hides the badge.
-                // Codes not listed here leave the badge unchanged.
+                // Codes not listed here hide the badge as well.
                 switch (item.getCreateType()) {
                     case 0:
                         iv_type.setText("");
@@ -238,6 +238,10 @@ public class PatientFragment extends BaseFragment<ConsultationPresenter> impleme
                     case 5:
                         iv_type.setText("公开");
                         iv_type.setVisibility(View.VISIBLE);
+                        break;
+                    default:
+                        iv_type.setText("");
+                        iv_type.setVisibility(View.INVISIBLE);
                         break;
                 }
             }
@@ -607,6 +611,7 @@ public class PatientFragment extends BaseFragment<ConsultationPresenter> impleme
         // The spinner is stopped before the activity check, so it stops even when the fragment is
         // detached.
         layoutSwiperRefresh.setRefreshing(false);
+        mlistview.stopLoadMore();
         if (getActivity() == null) {
             return;
         } else {

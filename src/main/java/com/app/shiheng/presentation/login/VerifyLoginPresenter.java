@@ -112,6 +112,7 @@ public class VerifyLoginPresenter extends BaseRxPresenter<VerifyLoginView> {
                         // the "sent" toast without starting the countdown. Both return before
                         // super.onError. Other HTTP codes show a toast and then fall through.
                         // Non-HTTP errors go only to super.onError.
+                        dismissProgressDialog();
                         if (e instanceof HttpException) {
                             int code = ((HttpException) e).code();
                             if (code == 310101) {
@@ -205,8 +206,8 @@ public class VerifyLoginPresenter extends BaseRxPresenter<VerifyLoginView> {
                             return;
                         }
                         // The dialog is dismissed here because the handled cases never reach
-                        // super.onError. HTTP codes other than 310101, 700 and 400 end with no
-                        // message.
+                        // super.onError. HTTP codes other than 310101, 700 and 400 show a
+                        // toast.
                         dismissProgressDialog();
                         if (e instanceof HttpException) {
                             int code = ((HttpException) e).code();
@@ -214,6 +215,8 @@ public class VerifyLoginPresenter extends BaseRxPresenter<VerifyLoginView> {
                                 CompletePersonalInfoActivity.launch(getView().provideContext());
                             } else if (code == 700 || code == 400) {
                                 getView().showToast("验证码输入错误,请重新输入");
+                            } else {
+                                ToastUtil.showToast(AppException.getExceptionMessage(e));
                             }
                         } else if (e instanceof IMException) {
                             getView().showToast(e.getMessage());

@@ -73,8 +73,8 @@ public class QuickreplyPresenter extends AbsLoadDataPresenter<QuickReplyView> {
     }
 
     public void quickReplySort(List<QuickSortBean> sortBeans) {
-        // Both callbacks are empty, so the view is told neither that the new order was saved nor
-        // that saving it failed.
+        // The success callback is empty, so the view is not told that the new order was saved;
+        // a failure is reported through setError.
         subscribeObservableUnLoading(DataManager.getInstance().quickReplySort(sortBeans), new Action1<CommonResponse>() {
             @Override
             public void call(CommonResponse commonResponse) {
@@ -83,7 +83,7 @@ public class QuickreplyPresenter extends AbsLoadDataPresenter<QuickReplyView> {
         }, new Action1<HttpException>() {
             @Override
             public void call(HttpException e) {
-
+                view.setError(e);
             }
         });
     }

@@ -26,6 +26,7 @@ public class Banner extends BannerPager {
 
     private final TextView titleView;
     private String[] titles;
+    private int currentPosition;
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,6 +73,8 @@ public class Banner extends BannerPager {
 
     public void setBannerTitle(String[] titles) {
         this.titles = titles;
+        titleView.setText(titles != null && currentPosition < titles.length && titles[currentPosition] != null
+                ? titles[currentPosition] : "");
     }
 
     public void setImages(List<String> imageUrls) {
@@ -90,6 +93,7 @@ public class Banner extends BannerPager {
     @Override
     protected void onPageChanged(int position) {
         super.onPageChanged(position);
+        currentPosition = position;
         titleView.setText(titles != null && position < titles.length && titles[position] != null
                 ? titles[position] : "");
     }

@@ -61,7 +61,7 @@ public class DefineDialog extends Dialog {
 
 
     public DefineDialog(Context context, int theme, String title, String content) {
-        super(context, R.style.TempDialogStyle);
+        super(context, theme);
         layout = View.inflate(context, R.layout.dialog_define, null);
         setContentView(layout);
         // Binding looks up views in the window's decor view, so it must come after setContentView

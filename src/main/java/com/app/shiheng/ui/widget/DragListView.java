@@ -99,6 +99,7 @@ public class DragListView extends ListView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (mIsDraging) {
                     stopDrag();
                 } else {

@@ -115,7 +115,7 @@ public class ReplyDialogFragment extends DialogFragment implements View.OnClickL
         if ("editdrug".equals(type)) {
             tv_title.setText("医生嘱托");
         }
-        // content takes priority over cache. With cache shown, the counter still starts at "0",
+        // content takes priority over cache. The counter is set here for either prefill,
         // because the watcher is only added below.
         if (StringUtil.isNotEmpty(content)) {
             et_suggest_content.setText(content);
@@ -123,7 +123,8 @@ public class ReplyDialogFragment extends DialogFragment implements View.OnClickL
             tv_textnum.setText(StringUtil.joinString(String.valueOf(content.length()), "/", String.valueOf(maxLenth)));
         } else {
             et_suggest_content.setText(cache);
-            tv_textnum.setText(StringUtil.joinString("0", "/", String.valueOf(maxLenth)));
+            tv_textnum.setText(StringUtil.joinString(String.valueOf(et_suggest_content.getText().length()), "/",
+                    String.valueOf(maxLenth)));
         }
         // Added after the prefill, so prefilled text is not cut to maxLenth.
         et_suggest_content.addTextChangedListener(mTextWatcher);

@@ -35,8 +35,9 @@ public class ShadowImageView extends ImageView{
             // Alpha is parsed from a string resource on every press. A value that is not a float
             // throws NumberFormatException.
             setAlpha(Float.parseFloat(getResources().getString(R.string.pressed_alpha)));//按下时设置半透明效果
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Full opacity comes back on release.
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // Full opacity comes back on release or cancel.
             setAlpha(1.0f);//设置图片透明度为1,
         }
         return super.onTouchEvent(event);

@@ -74,7 +74,7 @@ public class SuggestEditPopupWindow extends PopupWindow implements View.OnClickL
 
     /**
      * All setup happens here. content takes priority over cache, and cache is shown with a counter
-     * starting at "0".
+     * of its length.
      */
     public SuggestEditPopupWindow(BaseActivity activity, String content, int maxLenth, String type, String cache) {
         super(activity);
@@ -98,7 +98,8 @@ public class SuggestEditPopupWindow extends PopupWindow implements View.OnClickL
             tv_textnum.setText(StringUtil.joinString(String.valueOf(content.length()), "/", String.valueOf(maxLenth)));
         } else {
             et_suggest_content.setText(cache);
-            tv_textnum.setText(StringUtil.joinString("0", "/", String.valueOf(maxLenth)));
+            tv_textnum.setText(StringUtil.joinString(String.valueOf(et_suggest_content.getText().length()), "/",
+                    String.valueOf(maxLenth)));
         }
 
         // Focus goes to the input before the keyboard is toggled, so typing lands there.

@@ -37,7 +37,7 @@ public class WiFiControlDialog extends Dialog {
     }
 
     public WiFiControlDialog(Context context, int theme,String title,String content) {
-        super(context, R.style.TempDialogStyle);
+        super(context, theme);
 
         layout = View.inflate(context, R.layout.dialog_wifi_control, null);
         super.setContentView(layout);

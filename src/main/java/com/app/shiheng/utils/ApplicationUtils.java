@@ -80,7 +80,8 @@ public final class ApplicationUtils {
     }
 
     /**
-     * Whether the soft keyboard is showing.
+     * Whether a view is bound to the input method, such as a focused input field, whether or not
+     * the keyboard is showing.
      */
     public static boolean inPutMethodStatus(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

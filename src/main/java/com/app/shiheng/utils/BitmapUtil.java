@@ -106,8 +106,9 @@ public class BitmapUtil {
     public static Bitmap revitionImageSize(String path) {
 
         Bitmap bitmap = null;
+        BufferedInputStream in = null;
         try {
-            BufferedInputStream in = new BufferedInputStream(new FileInputStream(new File(path)));
+            in = new BufferedInputStream(new FileInputStream(new File(path)));
 
             //获得图片的宽高
             int i = 0;
@@ -129,6 +130,12 @@ public class BitmapUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null)
+                    in.close();
+            } catch (IOException e) {
+            }
         }
 
         return bitmap;
@@ -235,6 +242,7 @@ public class BitmapUtil {
             tempoptions.inSampleSize = (int) Math.pow(2.0D, i);
             tempoptions.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeStream(in, null, tempoptions);
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -277,9 +285,9 @@ public class BitmapUtil {
         float ww = pixelW;
         // 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;//be=1表示不缩放
-        // Integer division: 3000x2000 with pixelW 1080 gives be = 2. A square image matches
-        // neither branch and is not scaled.
-        if (w > h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
+        // Integer division: 3000x2000 with pixelW 1080 gives be = 2. A square image is scaled
+        // by its width.
+        if (w >= h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (options.outWidth / ww);
         } else if (w < h && h > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (options.outHeight / hh);

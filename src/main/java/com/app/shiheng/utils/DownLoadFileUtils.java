@@ -32,7 +32,8 @@ public class DownLoadFileUtils {
     public static void writeFile2Disk(Response<ResponseBody> response,
                                       File file) {
         // Copies the body in 1 KB chunks until read() returns -1, so an empty body gives an empty
-        // file. IO errors are printed and swallowed, and the method returns normally either way.
+        // file. IO errors are printed and swallowed, a partly written file is deleted, and the
+        // method returns normally either way.
         OutputStream os = null;
         InputStream is = response.body().byteStream();
         response.body().contentLength();
@@ -50,6 +51,7 @@ public class DownLoadFileUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             // Each close has its own try, so a failure closing the file still lets the body stream
             // close.
@@ -73,7 +75,8 @@ public class DownLoadFileUtils {
 
     /**
      * Runs asynchronously on OkHttp's thread and returns before any bytes arrive. The body is
-     * written to dirPath/fileName, and a failed call is only logged.
+     * written to dirPath/fileName. A failed call or an error status is only logged, and a copy that
+     * breaks off deletes the file.
      */
     public static void createDownLoadClient(String path, final String dirPath, final String fileName) {
         Request request = new Request.Builder().url(path).build();
@@ -88,12 +91,18 @@ public class DownLoadFileUtils {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    Logger.d("onFailure " + response.code());
+                    response.body().close();
+                    return;
+                }
 
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 Environment.getExternalStorageDirectory().getAbsolutePath();
+                File file = new File(dirPath, fileName);
                 try {
                     is = response.body().byteStream();
                     response.body().contentLength();
@@ -103,7 +112,6 @@ public class DownLoadFileUtils {
                     if (!parentFile.exists()) {
                         parentFile.mkdir();
                     }
-                    File file = new File(dirPath, fileName);
                     // Opening the stream truncates any existing file with the same name.
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buf)) != -1) {
@@ -113,6 +121,7 @@ public class DownLoadFileUtils {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file.delete();
                 } finally {
                     // Close errors are ignored, and each stream has its own try so one failure
                     // doesn't skip the other.

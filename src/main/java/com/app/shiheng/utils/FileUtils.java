@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.talriren.log.Logger;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -21,9 +22,11 @@ public class FileUtils {
             inStream = context.openFileInput(fileName + ".txt");
             byte[] buffer = new byte[1024];
             int len = 0;
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             while ((len = inStream.read(buffer)) != -1) {
-                sb.append(new String(buffer, 0, len));
+                bytes.write(buffer, 0, len);
             }
+            sb.append(new String(bytes.toByteArray()));
             inStream.close();
             Logger.i(sb.toString());
         } catch (Exception e) {

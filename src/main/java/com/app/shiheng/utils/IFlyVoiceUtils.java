@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class IFlyVoiceUtils {
     /**
-     * Holds the first instance. Later getInstance calls return it even for a different activity.
+     * Holds the current instance. A getInstance call for a different activity replaces it.
      */
     public static IFlyVoiceUtils instance;
     private SpeechRecognizer mIat;
@@ -38,6 +38,7 @@ public class IFlyVoiceUtils {
 
     public IFlyVoiceUtils(BaseActivity context) {
         this.isSpeak = false;
+        this.context = context;
         //初始化识别对象
 
         mIat = SpeechRecognizer.createRecognizer(context, null);
@@ -57,10 +58,10 @@ public class IFlyVoiceUtils {
     }
 
     /**
-     * The context is used only by the call that creates the instance.
+     * A new instance is created when the context differs from the one of the current instance.
      */
     public static IFlyVoiceUtils getInstance(BaseActivity context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new IFlyVoiceUtils(context);
         }
         return instance;
@@ -213,6 +214,7 @@ public class IFlyVoiceUtils {
             if (mIat.isListening()) {
                 mIat.cancel();
                 mIat.destroy();
+                mIat = SpeechRecognizer.createRecognizer(context, null);
             }
         }
         if (mDialog != null) {

@@ -19,22 +19,28 @@ public class LoadDataProgressUtil {
      * whether the context is finishing.
      */
     public static void showLoadDialog(Context context){
+        dismissLoadDialog();
         progressView = new LoadProgressView(context, R.style.loading_dialog);
         progressView.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                progressView = null;
+                if (progressView == dialogInterface) {
+                    progressView = null;
+                }
             }
         });
         progressView.show();
     }
 
     public static void showLoadDialog(BaseActivity context){
+        dismissLoadDialog();
         progressView = new LoadProgressView(context, R.style.loading_dialog);
         progressView.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                progressView = null;
+                if (progressView == dialogInterface) {
+                    progressView = null;
+                }
             }
         });
         // A finishing activity can't host the window, so the dialog is created but not shown.

@@ -222,6 +222,7 @@ public class ChatComponent {
 
             @Override
             public void onError(int code, String message) {
+                Log.e(TAG, "login onError: " + code + " " + message);
             }
         });
     }

@@ -106,7 +106,7 @@ public class ImageViewerActivity extends AppCompatActivity {
                     @Override
                     public boolean onLongClick(View v) {
                         showMenu(item);
-                        return false;
+                        return true;
                     }
                 });
 

@@ -135,8 +135,8 @@ public class BaseChatHolder extends BaseHolder<EMMessage> implements EMCallBack 
 
 
     /**
-     * Keeps the views for the status callbacks, then registers this holder as the message's
-     * callback last, after the visibility is set.
+     * Keeps the views for the status callbacks, then registers the message's callback last, after
+     * the visibility is set. It forwards to this holder only while the row still shows that message.
      */
     public void bindStatus(final EMMessage item, final View errorView, final View loadingView) {
         this.errorView = errorView;
@@ -182,7 +182,28 @@ public class BaseChatHolder extends BaseHolder<EMMessage> implements EMCallBack 
                 loadingView.setVisibility(View.VISIBLE);
                 break;
         }
-        item.setMessageStatusCallback(this);
+        item.setMessageStatusCallback(new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                if (getItem() == item) {
+                    BaseChatHolder.this.onSuccess();
+                }
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                if (getItem() == item) {
+                    BaseChatHolder.this.onError(i, s);
+                }
+            }
+
+            @Override
+            public void onProgress(int i, String s) {
+                if (getItem() == item) {
+                    BaseChatHolder.this.onProgress(i, s);
+                }
+            }
+        });
     }
 
 
@@ -226,7 +247,7 @@ public class BaseChatHolder extends BaseHolder<EMMessage> implements EMCallBack 
                 // is non-empty.
                 String tvErrorText = EMErrorHelper.getErrorMessage(i);
                 if (!TextUtils.isEmpty(tvErrorText)) {
-                    tvError.setVisibility(View.GONE);
+                    tvError.setVisibility(View.VISIBLE);
                     tvError.setText(tvErrorText);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);

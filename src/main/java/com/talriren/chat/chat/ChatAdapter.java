@@ -88,7 +88,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             EMMessage item = getItem(position);
             ((BaseChatHolder) holder).onBind(item);
             int preMsgTimeIndex = position - 1;
-            EMMessage preEmMessage = preMsgTimeIndex - 1 < 0 ? null : getItem(preMsgTimeIndex);
+            EMMessage preEmMessage = preMsgTimeIndex < 0 ? null : getItem(preMsgTimeIndex);
             ((BaseChatHolder) holder).onBindTime(preEmMessage, item);
             if (mOnItemLongClickListener != null) {
                 // The listener is attached only if one is registered at bind time. Rows bound

@@ -18,6 +18,7 @@ import butterknife.OnItemClick;
 import com.app.shiheng.R;
 import com.app.shiheng.base.BaseActivity;
 import com.app.shiheng.data.model.home.DieaseListBean;
+import com.app.shiheng.exception.HttpException;
 import com.app.shiheng.presentation.adapter.quickadapter.BaseAdapterHelper;
 import com.app.shiheng.presentation.adapter.quickadapter.QuickAdapter;
 import com.app.shiheng.presentation.presenter.DieaseListPresenter;
@@ -114,6 +115,12 @@ public class DiseaseListActivity extends BaseActivity<DieaseListPresenter> imple
         // Both loading indicators are stopped on every result, including an empty one.
         mListview.stopLoadMore();
         mLayoutSwiperRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public void setError(HttpException exception) {
+        super.setError(exception);
+        mListview.stopLoadMore();
     }
 
     @Override

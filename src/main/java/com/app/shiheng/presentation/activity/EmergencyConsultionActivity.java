@@ -337,6 +337,7 @@ public class EmergencyConsultionActivity extends BaseActivity<ConsultationPresen
     @Override
     public void setError(HttpException e) {
         super.setError(e);
+        mListview.stopLoadMore();
         // A 400 is read as the consultation having been taken already. The dialog has only a
         // confirm button, which reloads the list from the start.
         if (e.code() == 400) {

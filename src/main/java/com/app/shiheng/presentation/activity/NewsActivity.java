@@ -18,6 +18,7 @@ import com.app.shiheng.AppRouter;
 import com.app.shiheng.R;
 import com.app.shiheng.base.BaseActivity;
 import com.app.shiheng.data.model.home.NewsBean;
+import com.app.shiheng.exception.HttpException;
 import com.app.shiheng.presentation.adapter.quickadapter.BaseAdapterHelper;
 import com.app.shiheng.presentation.adapter.quickadapter.QuickAdapter;
 import com.app.shiheng.presentation.presenter.NewsPresenter;
@@ -137,6 +138,12 @@ public class NewsActivity extends BaseActivity<NewsPresenter> implements NewsVie
 
     @Override
     public void onRefresh() {
+    }
+
+    @Override
+    public void setError(HttpException exception) {
+        super.setError(exception);
+        mlistview.stopLoadMore();
     }
 
     @Override

@@ -311,6 +311,7 @@ public class SearchDrugsActivity extends BaseActivity<DrugsPresenter> implements
     @Override
     public void setError(HttpException msg) {
         super.setError(msg);
+        listview.stopLoadMore();
 
         // No error is shown on a finishing activity. The loading dialog is dismissed either way.
         if (mActivity != null && !mActivity.isFinishing()) {

@@ -1,5 +1,6 @@
 package com.app.shiheng.presentation.activity;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import java.util.Calendar;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -42,6 +44,8 @@ public class PersonalFileJobTest {
         Steps.photos("me.png");
         View me = Steps.meTab();
         PersonalFileActivity file = openFromMe(me);
+        file.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(file.isFinishing());
 
         edit(file, R.id.individual_resume_relativelayout, "十年皮肤科临床经验");
         edit(file, R.id.include_history_relativelayout, "2015年起任职于省皮肤病医院");

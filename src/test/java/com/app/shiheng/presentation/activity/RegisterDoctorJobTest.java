@@ -27,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * J04 register as a new doctor: a new phone's login leads to the personal-info form and its pickers.
@@ -46,6 +47,12 @@ public class RegisterDoctorJobTest {
     public void newPhoneFillsInTheFormAndBecomesADoctor() {
         CompletePersonalInfoActivity form = loginNewPhone("13900139004");
         ((EditText) form.findViewById(R.id.name_et)).setText("李明");
+        Screens.click(form.findViewById(R.id.hospital_relative));
+        Steps.pick(form, HospitalListActivity.class, hospitals -> Steps.row(hospitals.findViewById(R.id.listview), 0));
+        Screens.click(form.findViewById(R.id.deparment_relative));
+        Steps.pick(form, DepartmentListActivity.class, departments -> Steps.row(departments.findViewById(R.id.list_data), 0));
+        assertEquals("市第一人民医院", text(form, R.id.choose_hospital_tv));
+        assertFalse(text(form, R.id.choose_departments_tv).isEmpty());
 
         Screens.click(form.findViewById(R.id.hospital_relative));
         Steps.pick(form, HospitalListActivity.class, hospitals -> {
@@ -56,6 +63,7 @@ public class RegisterDoctorJobTest {
             Steps.row(list, 1);
         });
         assertEquals("市第二人民医院", text(form, R.id.choose_hospital_tv));
+        assertEquals("", text(form, R.id.choose_departments_tv));
 
         Screens.click(form.findViewById(R.id.deparment_relative));
         Steps.pick(form, DepartmentListActivity.class, departments -> {

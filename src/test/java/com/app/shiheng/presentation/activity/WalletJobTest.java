@@ -192,6 +192,10 @@ public class WalletJobTest {
         amount.setText("1");
         expectToast(withdraw, R.id.iv_nextStep, "验证码不能为空");
         ((EditText) withdraw.findViewById(R.id.et_code)).setText("123456");
+        amount.setText(".");
+        expectToast(withdraw, R.id.iv_nextStep, "提现金额格式不正确");
+        amount.setText("1.2345");
+        assertEquals("1.23", amount.getText().toString());
         amount.setText(String.valueOf((long) (withdraw.getIntent().getDoubleExtra("money", 0) / 100) + 1));
         expectToast(withdraw, R.id.iv_nextStep, "输入的金额不能大于可提现金额");
     }

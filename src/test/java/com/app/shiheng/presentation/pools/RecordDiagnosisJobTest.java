@@ -1,6 +1,7 @@
 package com.app.shiheng.presentation.pools;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -107,6 +108,11 @@ public class RecordDiagnosisJobTest {
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         assertFalse(record.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        record.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        record.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(record.isFinishing());
+        assertEquals("诊断信息尚未提交，是否跳过？", text(ShadowDialog.getLatestDialog(), R.id.tv_content));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         Screens.click(record.findViewById(R.id.skip_btn));
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertEquals(PatientListActivity.class.getName(), Screens.awaitStartedActivity().getComponent().getClassName());

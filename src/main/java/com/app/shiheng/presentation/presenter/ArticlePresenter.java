@@ -23,11 +23,11 @@ public class ArticlePresenter extends AbsLoadDataPresenter<ArticleView> {
     }
 
     /**
-     * photos is forwarded to DataManager unchanged, and the response reaches view.createArticle as
+     * images is forwarded to DataManager unchanged, and the response reaches view.createArticle as
      * is.
      */
-    public void createArticle(String content, String description, String platform, String platformUrl, List<String> photos) {
-        Observable observable = DataManager.getInstance().createArticle(content,description,platform,platformUrl,photos);
+    public void createArticle(String title, String content, String topicId, String circleId, List<String> images) {
+        Observable observable = DataManager.getInstance().createArticle(title,content,topicId,circleId,images);
         subscribeObservableUnLoading(observable, new Action1<CommonResponse>() {
             @Override
             public void call(CommonResponse commonResponse) {

@@ -38,11 +38,11 @@ public class CosmeceuticalPresenter extends AbsLoadDataPresenter<CosmeceuticalVi
     }
 
     /**
-     * pid, name, list, remark and type are forwarded in this order to DataManager.createDrugGroup.
-     * The response goes to view.createGroup.
+     * collectionId, name, drugList, diseaseName and advice are forwarded in this order to
+     * DataManager.createDrugGroup. The response goes to view.createGroup.
      */
-    public void createDrugGroup(long pid,String name,List<CosmeceuticalDrugBean> list,String remark,String type) {
-        Observable observable = DataManager.getInstance().createDrugGroup(pid,name, list,remark,type);
+    public void createDrugGroup(long collectionId,String name,List<CosmeceuticalDrugBean> drugList,String diseaseName,String advice) {
+        Observable observable = DataManager.getInstance().createDrugGroup(collectionId,name, drugList,diseaseName,advice);
         subscribeObservable(observable, new Action1<CommonResponse>() {
             @Override
             public void call(CommonResponse commonResponse) {

@@ -17,8 +17,8 @@ public class CreateRecorderPresenter extends AbsLoadDataPresenter<CreateRecorder
         super(view);
     }
 
-    public void createRecorder(double doctorId, int prescriptionSource, String city, String prescriptionName, List<PrescriptionBean> list) {
-        Observable observable = DataManager.getInstance().createRecord(doctorId, prescriptionSource, city, prescriptionName, list);
+    public void createRecorder(double consultationId, int createType, String result, String instruction, List<PrescriptionBean> prescription) {
+        Observable observable = DataManager.getInstance().createRecord(consultationId, createType, result, instruction, prescription);
         // If the observable is null, the request is skipped silently, and the view gets neither
         // showResult nor setError.
         if (observable != null)

@@ -43,8 +43,8 @@ public class DoctorAuthPresenter extends AbsLoadDataPresenter<DoctorAuthView> {
      * Any emitted value is discarded, and the view learns of success only through showResult. If
      * DataManager returns null, neither callback runs.
      */
-    public void uploadAuthInfo(String hospital, List<ImageBean> hospitalPhotos, List<ImageBean> photos) {
-        Observable observable = DataManager.getInstance().uploadInfo(hospital, hospitalPhotos, photos);
+    public void uploadAuthInfo(String identifer, List<ImageBean> qualifications, List<ImageBean> practice) {
+        Observable observable = DataManager.getInstance().uploadInfo(identifer, qualifications, practice);
         if (observable != null) {
             subscribeObservable(observable, new Action1() {
                 @Override

@@ -41,8 +41,8 @@ public class DoctorDetailPresenter extends AbsLoadDataPresenter<DoctorDetailView
      * The fields are forwarded in this order to uploadDetailInfo. The emitted value is discarded,
      * and only showUploadResult is called.
      */
-    public void uploadAuthInfo(String avatar, int sex, String name, long provinceId, String description, String hospital, String branchHospital) {
-        Observable observable = DataManager.getInstance().uploadDetailInfo(avatar, sex, name, provinceId, description, hospital, branchHospital);
+    public void uploadAuthInfo(String figureUri, int gender, String education, long enterAt, String resume, String introduce, String abstractStr) {
+        Observable observable = DataManager.getInstance().uploadDetailInfo(figureUri, gender, education, enterAt, resume, introduce, abstractStr);
         if (observable != null) {
             subscribeObservable(observable, new Action1() {
                 @Override

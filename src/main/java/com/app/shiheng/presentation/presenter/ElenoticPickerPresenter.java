@@ -45,10 +45,10 @@ public class ElenoticPickerPresenter extends AbsLoadDataPresenter<ElectronicPick
         }
     }
 
-    public void createElectronic(String imageId, int createType, int departmentId, String electronicRecordId,List<ElectronicImage> electronicImage){
+    public void createElectronic(String name, int gender, int age, String phone,List<ElectronicImage> images){
         // All arguments go to DataManager unchanged; the Long it emits is handed to showResult as
         // is.
-        Observable<Long> versionCode = DataManager.getInstance().createElectronic(imageId,createType,departmentId,electronicRecordId,electronicImage);
+        Observable<Long> versionCode = DataManager.getInstance().createElectronic(name,gender,age,phone,images);
         if (versionCode!=null){
             subscribeObservable(versionCode, new Action1<Long>() {
                 @Override

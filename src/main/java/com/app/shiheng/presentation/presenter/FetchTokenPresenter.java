@@ -29,10 +29,10 @@ public class FetchTokenPresenter extends AbsLoadDataPresenter<TokenView>{
         }, null);
     }
 
-    public void uploadImage(double fee,List<ElectronicImage> electronicImages){
-        // fee and the image list are passed through unchanged; the emitted object is ignored and
-        // only showResult is called.
-        subscribeObservableUnLoading(DataManager.getInstance().uploadImage(fee,electronicImages), new Action1<Object>() {
+    public void uploadImage(double consultationId,List<ElectronicImage> electronicImages){
+        // consultationId and the image list are passed through unchanged; the emitted object is
+        // ignored and only showResult is called.
+        subscribeObservableUnLoading(DataManager.getInstance().uploadImage(consultationId,electronicImages), new Action1<Object>() {
             @Override
             public void call(Object s) {
                 view.showResult();

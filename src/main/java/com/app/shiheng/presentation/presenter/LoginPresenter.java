@@ -47,10 +47,10 @@ public class LoginPresenter extends AbsLoadDataPresenter<LoginView> {
         }
     }
 
-    public void login(String phone, String vc, String versionCode, String version, String mobile) {
+    public void login(String clientId, String clientSecret, String grantType, String phoneNumber, String verifyCode) {
         // All five strings are passed to DataManager unchanged; the whole LoginResponse goes to
         // the view.
-        subscribeObservableUnLoading(DataManager.getInstance().login(phone, vc, versionCode, version, mobile), new Action1<LoginResponse>() {
+        subscribeObservableUnLoading(DataManager.getInstance().login(clientId, clientSecret, grantType, phoneNumber, verifyCode), new Action1<LoginResponse>() {
             @Override
             public void call(LoginResponse loginResponse) {
                 view.showLoginResult(loginResponse);

@@ -89,10 +89,10 @@ public class PatientConsultPresenter extends AbsLoadDataPresenter<PatientConsult
     /**
      * 提交诊断
      */
-    public void submitPatientConsult(long patientId, int status, String diagnose, String suggest, List<DrugsBean> tDrugs) {
+    public void submitPatientConsult(long consultationId, int createType, String diagnose, String suggest, List<DrugsBean> tDrugs) {
         // The drug list is passed to DataManager as given; the returned consultation goes to
         // setFinish rather than setContent.
-        subscribeObservable(DataManager.getInstance().submitPatientConsult(patientId, status, diagnose, suggest, tDrugs), new Action1<PatientConsult>() {
+        subscribeObservable(DataManager.getInstance().submitPatientConsult(consultationId, createType, diagnose, suggest, tDrugs), new Action1<PatientConsult>() {
             @Override
             public void call(PatientConsult patientConsult) {
                 view.setFinish(patientConsult);

@@ -47,14 +47,12 @@ public class PatientFriendPresenter extends AbsLoadDataPresenter<PatientFriendVi
     /**
      * 获取病患之友列表
      *
-     * @param cursor  页码
-     * @param keyword 搜索关键字
-     * @param catId   分类id
+     * @param circleId   圈子id
+     * @param categoryId 分类id
+     * @param offset     偏移量
      */
-    public void getFriendlist(String catId, String keyword, int cursor) {
-        // Arguments are passed in the order catId, keyword, cursor, which differs from the order
-        // of the @param tags above.
-        subscribeObservable(DataManager.getInstance().getFriendlist(catId, keyword, cursor), new Action1<List<FriendCircleBean>>() {
+    public void getFriendlist(String circleId, String categoryId, int offset) {
+        subscribeObservable(DataManager.getInstance().getFriendlist(circleId, categoryId, offset), new Action1<List<FriendCircleBean>>() {
             @Override
             public void call(List<FriendCircleBean> friendlist) {
                 view.setFriendlist(friendlist);

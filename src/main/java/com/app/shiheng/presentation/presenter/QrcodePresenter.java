@@ -21,10 +21,10 @@ public class QrcodePresenter extends AbsLoadDataPresenter<QrcodeView> {
     /**
      * 获取二维码信息
      */
-    public void getQrcode(long patientId, int type) {
-        // patientId and type go to DataManager unchanged; the CommonResponse is handed to
+    public void getQrcode(long groupId, int type) {
+        // groupId and type go to DataManager unchanged; the CommonResponse is handed to
         // view.setContent with nothing read from it here.
-        subscribeObservable(DataManager.getInstance().getQrcode(patientId, type), new Action1<CommonResponse>() {
+        subscribeObservable(DataManager.getInstance().getQrcode(groupId, type), new Action1<CommonResponse>() {
             @Override
             public void call(CommonResponse qrcodeBean) {
                 view.setContent(qrcodeBean);

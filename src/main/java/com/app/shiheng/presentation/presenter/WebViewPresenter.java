@@ -15,12 +15,12 @@ public class WebViewPresenter extends AbsLoadDataPresenter<WebVIewView> {
     }
 
     /**
-     * Posts a comment on resourceId; parentId and replyUserId go to the server unchanged. On
+     * Posts a comment on articleId; userId and userPhone go to the server unchanged. On
      * success the whole HttpResp reaches the view, and failures are logged before the view gets
      * them.
      */
-    public void submitComment(String resourceId, String content, String parentId, String replyUserId) {
-        subscribeObservable(DataManager.getInstance().submitComment(resourceId, content, parentId, replyUserId)
+    public void submitComment(String articleId, String userId, String userPhone, String content) {
+        subscribeObservable(DataManager.getInstance().submitComment(articleId, userId, userPhone, content)
                 , new Action1<HttpResp>() {
                     @Override
                     public void call(HttpResp httpResp) {

@@ -48,10 +48,10 @@ public class WithdrawPresenter extends AbsLoadDataPresenter<WithdrawView> {
                 });
     }
 
-    public void withDrawMoney(int bankCardId,int amount,String verificationCode){
-        // bankCardId, amount and verificationCode go to the server unchanged. amount is an int, so
+    public void withDrawMoney(int arrivalAmount,int commission,String code){
+        // arrivalAmount, commission and code go to the server unchanged. arrivalAmount is an int, so
         // no fractional value can be sent from here. The reply string is ignored.
-        subscribeObservable(DataManager.getInstance().withDrawMoney(bankCardId,amount,verificationCode), new Action1<String>() {
+        subscribeObservable(DataManager.getInstance().withDrawMoney(arrivalAmount,commission,code), new Action1<String>() {
             @Override
             public void call(String s) {
                 view.setSucceed("提现成功");

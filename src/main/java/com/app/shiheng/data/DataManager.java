@@ -243,13 +243,10 @@ public class DataManager {
         return RequestClient.getServerAPI().getConsultationList(params).map(new HttpRespFunc<List<ConsultationBean>>());
     }
 
-    /**
-     * The status argument is sent under the key "medicalRecordId".
-     */
-    public Observable<PatientResponseBean> getConsultationUndealList(int offset, int status, int limit) {
+    public Observable<PatientResponseBean> getConsultationUndealList(int offset, int medicalRecordId, int limit) {
         Map<String, Object> map = new HashMap<>();
         map.put("offset", offset);
-        map.put("medicalRecordId", status);
+        map.put("medicalRecordId", medicalRecordId);
         map.put("limit", limit);
         return RequestClient.getServerAPI().getConsultationUndealList(map).map(new HttpRespFunc<PatientResponseBean>());
     }
@@ -364,15 +361,11 @@ public class DataManager {
         return RequestClient.getServerAPI().bindingBankCard(params).map(new HttpRespFunc<String>());
     }
 
-    /**
-     * money is sent as "arrivalAmount" and id as "commission". The server reads them by these
-     * keys, not by the parameter names.
-     */
-    public Observable<String> withDrawMoney(int money, int id, String safetyNUmber) {
+    public Observable<String> withDrawMoney(int arrivalAmount, int commission, String code) {
         Map<String, Object> params = new HashMap<>();
-        params.put("arrivalAmount", money);
-        params.put("commission", id);
-        params.put("code", safetyNUmber);
+        params.put("arrivalAmount", arrivalAmount);
+        params.put("commission", commission);
+        params.put("code", code);
         return RequestClient.getServerAPI().withDrawMoney(params).map(new HttpRespFunc<String>());
     }
 
@@ -486,35 +479,32 @@ public class DataManager {
     /**
      * upload image id and practice image
      *
-     * @param id
-     * @param idcardArr
-     * @param credential
+     * @param identifer
+     * @param qualifications
+     * @param practice
      * @return
      */
-    public Observable<HttpResp> uploadInfo(String id, List<ImageBean> idcardArr, List<ImageBean> credential) {
-        // idcardArr is sent as "qualifications" and credential as "practice". The raw HttpResp is
-        // returned.
+    public Observable<HttpResp> uploadInfo(String identifer, List<ImageBean> qualifications, List<ImageBean> practice) {
+        // The raw HttpResp is returned.
         Map<String, Object> params = new HashMap<>();
-        params.put("identifer", id);
-        params.put("qualifications", idcardArr);
-        params.put("practice", credential);
+        params.put("identifer", identifer);
+        params.put("qualifications", qualifications);
+        params.put("practice", practice);
         return RequestClient.getServerAPI().uploadAuthInfo(params);
     }
 
     /**
-     * Parameters go out under keys that differ from their names: value as gender, certificationUrl
-     * as enterAt, startWorkName as resume, headImageUrl as figureUri, frameworkAgreementUrl as
-     * abstractStr and degree as education. The result is a raw, untyped Observable.
+     * The result is a raw, untyped Observable.
      */
-    public Observable uploadDetailInfo(String headImageUrl, int value, String degree, long certificationUrl, String startWorkName, String introduce, String frameworkAgreementUrl) {
+    public Observable uploadDetailInfo(String figureUri, int gender, String education, long enterAt, String resume, String introduce, String abstractStr) {
         Map<String, Object> params = new HashMap<>();
-        params.put("gender", value);
+        params.put("gender", gender);
         params.put("introduce", introduce);
-        params.put("resume", startWorkName);
-        params.put("enterAt", certificationUrl);
-        params.put("figureUri", headImageUrl);
-        params.put("abstractStr", frameworkAgreementUrl);
-        params.put("education", degree);
+        params.put("resume", resume);
+        params.put("enterAt", enterAt);
+        params.put("figureUri", figureUri);
+        params.put("abstractStr", abstractStr);
+        params.put("education", education);
         return RequestClient.getServerAPI().uploadDetailInfo(params);
     }
 
@@ -565,19 +555,18 @@ public class DataManager {
      * 创建文章
      * @param title
      * @param content
-     * @param tagId
-     * @param categoryId
-     * @param imgs
+     * @param topicId
+     * @param circleId
+     * @param images
      * @return
      */
-    public Observable<CommonResponse> createArticle(String title,String content,String tagId,String categoryId,List<String> imgs){
-        // tagId is sent as "topicId" and categoryId as "circleId".
+    public Observable<CommonResponse> createArticle(String title,String content,String topicId,String circleId,List<String> images){
         Map<String, Object> map = new HashMap<>();
         map.put("title",title);
         map.put("content",content);
-        map.put("topicId",tagId);
-        map.put("circleId",categoryId);
-        map.put("images",imgs);
+        map.put("topicId",topicId);
+        map.put("circleId",circleId);
+        map.put("images",images);
         return RequestClient.getServerAPI().createArticle(map).map(new HttpRespFunc<CommonResponse>());
     }
 
@@ -644,15 +633,14 @@ public class DataManager {
     /**
      * 文章列表
      * @param circleId
-     * @param topicId
+     * @param categoryId
      * @param offset
      * @return
      */
-    public Observable<List<FriendCircleBean>> getFriendlist(String circleId,String topicId,int offset){
-        // topicId is sent under the key "categoryId".
+    public Observable<List<FriendCircleBean>> getFriendlist(String circleId,String categoryId,int offset){
         Map<String, Object> map = new HashMap<>();
         map.put("circleId",circleId);
-        map.put("categoryId",topicId);
+        map.put("categoryId",categoryId);
         map.put("offset",offset);
         map.put("limit",10);
         return RequestClient.getServerAPI().getFriendlist(map).map(new HttpRespFunc<List<FriendCircleBean>>());
@@ -720,13 +708,12 @@ public class DataManager {
      * 创建药组
      * @return
      */
-    public Observable<CommonResponse> createDrugGroup(long id, String name,List<CosmeceuticalDrugBean> drugList,String months,String desc) {
-        // months is sent under the key "diseaseName" and desc as "advice".
+    public Observable<CommonResponse> createDrugGroup(long collectionId, String name,List<CosmeceuticalDrugBean> drugList,String diseaseName,String advice) {
         Map<String, Object> map = new HashMap<>();
-        map.put("collectionId",id);
+        map.put("collectionId",collectionId);
         map.put("name",name);
-        map.put("diseaseName",months);
-        map.put("advice",desc);
+        map.put("diseaseName",diseaseName);
+        map.put("advice",advice);
         map.put("drugList",drugList);
         return RequestClient.getServerAPI().createDrugGroup(map).map(new HttpRespFunc<CommonResponse>());
     }

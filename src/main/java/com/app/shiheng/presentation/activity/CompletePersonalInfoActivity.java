@@ -164,7 +164,7 @@ public class CompletePersonalInfoActivity extends BaseActivity<RegisteDoctorPres
                     return;
                 }
                 // The skill value is the joined string, e.g. picks "A" and "B" are sent as "A,B".
-                presenter.getSearchlist(name, receivedHospitalBean.getId(), deparmentBean.getId(), receivedBean.getId(), skilBuilder.toString());
+                presenter.createDoctorInfo(name, receivedHospitalBean.getId(), deparmentBean.getId(), receivedBean.getId(), skilBuilder.toString());
                 break;
             case R.id.hospital_relative:
                 // Keyboard is hidden before leaving for a picker.

@@ -21,11 +21,11 @@ public class RegisteDoctorPresenter extends AbsLoadDataPresenter<RegisteDoctorVi
     /**
      * 提交医生信息
      */
-    public void getSearchlist(String realName, int gender, int age, int positionId, String introduction) {
+    public void createDoctorInfo(String name, int hospitalId, int departmentId, int jobTitleId, String tag) {
         // Raw Observable and raw Action1: whatever value is emitted is ignored, and
         // view.showResult() is called with no argument. When DataManager returns null, no request
         // is made and the view is not called.
-        Observable search = DataManager.getInstance().createDcotorInfo(realName, gender, age, positionId, introduction);
+        Observable search = DataManager.getInstance().createDcotorInfo(name, hospitalId, departmentId, jobTitleId, tag);
         if (search != null) {
             subscribeObservable(search, new Action1() {
                 @Override

@@ -48,8 +48,8 @@ import java.util.List;
  * current row count as the offset. A page of fewer than 10 rows ends load-more.
  */
 public class FriendItemFragment extends BaseFragment<PatientFriendPresenter> implements PatientFriendView, WaterDropListView.IWaterDropListViewListener {
-    private static final String ARG_PARAM0 = "circleId";
-    private static final String ARG_PARAM1 = "categoryId";
+    private static final String ARG_CIRCLE_ID = "circleId";
+    private static final String ARG_CATEGORY_ID = "categoryId";
     @BindView(R.id.listview)
     WaterDropListView mListview;
     @BindView(R.id.layout_swiperRefresh)
@@ -71,11 +71,11 @@ public class FriendItemFragment extends BaseFragment<PatientFriendPresenter> imp
      * values in onCreate. circleId must not be null once rows are bound, because row binding calls
      * circleId.equals.
      */
-    public static FriendItemFragment newInstance(String param0, String param1) {
+    public static FriendItemFragment newInstance(String circleId, String categoryId) {
         FriendItemFragment fragment = new FriendItemFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM0, param0);
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_CIRCLE_ID, circleId);
+        args.putString(ARG_CATEGORY_ID, categoryId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -87,8 +87,8 @@ public class FriendItemFragment extends BaseFragment<PatientFriendPresenter> imp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            circleId = getArguments().getString(ARG_PARAM0);
-            categoryId = getArguments().getString(ARG_PARAM1);
+            circleId = getArguments().getString(ARG_CIRCLE_ID);
+            categoryId = getArguments().getString(ARG_CATEGORY_ID);
         }
     }
 

@@ -849,14 +849,14 @@ public class ChatActivity extends MvpBaseActivity<MessageContract.Presenter> imp
                         }
 
                         @Override
-                        public void onProgress(int arg0, String arg1) {
+                        public void onProgress(int progress, String status) {
 
                         }
 
                         @Override
-                        public void onError(int arg0, final String arg1) {
+                        public void onError(int code, final String error) {
 
-                            ToastUtils.show(provideContext(), arg1);
+                            ToastUtils.show(provideContext(), error);
                         }
                     });
                     EMClient.getInstance().chatManager().sendMessage(ms);

@@ -131,17 +131,17 @@ public class DragListView extends ListView {
         animation.setDuration(50);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation paramAnonymousAnimation) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animation paramAnonymousAnimation) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation paramAnonymousAnimation) {
+            public void onAnimationEnd(Animation animation) {
                 // The original row is hidden only if the drag is still on its starting row when
                 // the fade ends; otherwise updateItemView has already moved the gap.
                 if (mIsDraging && mToPosition == mDragPosition) {

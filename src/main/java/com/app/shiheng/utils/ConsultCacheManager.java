@@ -62,9 +62,8 @@ public class ConsultCacheManager {
             } else {
                 // This is the same object as the caller's list element, so the caller's bean also
                 // gets the doctor id.
-                NotificationBean bean2 = bean;
-                bean2.setDoctorId(getDoctorId());
-                bean2.save();
+                bean.setDoctorId(getDoctorId());
+                bean.save();
             }
         }
     }

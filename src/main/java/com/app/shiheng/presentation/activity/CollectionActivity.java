@@ -605,7 +605,7 @@ public class CollectionActivity extends BaseActivity<PatientConsultPresenter> im
                         // leaves "A,B", the comma form that setContent and getCacheData split on.
                         String result = sicknessKindAdapter.getData().toString();
                         String replace = result.replace("[", "").replace("]", "").replace(" ", "").trim();
-                        ((PatientConsultPresenter) presenter).submitPatientConsult(consultationId,
+                        presenter.submitPatientConsult(consultationId,
                                 1, replace,
                                 mTvSuggestContent.getText().toString().trim(), drugsAdapter.getData());
                         break;
@@ -622,7 +622,7 @@ public class CollectionActivity extends BaseActivity<PatientConsultPresenter> im
 
                         String resultTwo = sicknessKindAdapter.getData().toString();
                         String replaceTwo = resultTwo.replace("[", "").replace("]", "").replace(" ", "").trim();
-                        ((PatientConsultPresenter) presenter).submitPatientConsult(consultationId,
+                        presenter.submitPatientConsult(consultationId,
                                 patientConsult.getCreateType(), replaceTwo,
                                 mTvSuggestContent.getText().toString().trim(), drugsAdapter.getData());
                         break;

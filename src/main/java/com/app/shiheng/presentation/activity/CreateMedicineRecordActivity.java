@@ -39,6 +39,7 @@ import com.app.shiheng.ui.widget.DefineDialog;
 import com.app.shiheng.ui.widget.ImageSelectorPopupWindow;
 import com.app.shiheng.utils.ApplicationUtils;
 import com.app.shiheng.utils.BitmapUtil;
+import com.app.shiheng.utils.ConstantConfig;
 import com.app.shiheng.utils.DateUtils;
 import com.app.shiheng.utils.ErrorUtils;
 import com.app.shiheng.utils.ImageCallBack;
@@ -590,7 +591,7 @@ public class CreateMedicineRecordActivity extends BaseActivity<ElenoticPickerPre
         switch (requestCode) {
             // Only results under request code 1024 are read, through Boxing. Every other request
             // code is ignored.
-            case 1024:
+            case ConstantConfig.REQUEST_CODE:
                 List<BaseMedia> medias = Boxing.getResult(intentResult);
                 if (medias != null && medias.size() > 0) {
                     for (BaseMedia baseMedia : medias) {

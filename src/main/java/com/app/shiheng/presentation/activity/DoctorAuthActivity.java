@@ -38,6 +38,7 @@ import com.app.shiheng.ui.widget.ImageSelectorPopupWindow;
 import com.app.shiheng.ui.widget.ShowCeritifactPopuwindow;
 import com.app.shiheng.utils.ApplicationUtils;
 import com.app.shiheng.utils.BitmapUtil;
+import com.app.shiheng.utils.ConstantConfig;
 import com.app.shiheng.utils.ErrorUtils;
 import com.app.shiheng.utils.ImageCallBack;
 import com.app.shiheng.utils.LoadDataProgressUtil;
@@ -321,7 +322,7 @@ public class DoctorAuthActivity extends BaseActivity<DoctorAuthPresenter> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode==1024){
+        if (requestCode==ConstantConfig.REQUEST_CODE){
             List<BaseMedia> medias=Boxing.getResult(data);
             String mediaPicture;
             if (medias!=null&&medias.size()>0){

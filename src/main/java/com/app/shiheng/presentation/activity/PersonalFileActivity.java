@@ -35,6 +35,7 @@ import com.app.shiheng.presentation.view.DoctorAuthView;
 import com.app.shiheng.presentation.view.DoctorDetailView;
 import com.app.shiheng.ui.widget.ImageSelectorPopupWindow;
 import com.app.shiheng.utils.BitmapUtil;
+import com.app.shiheng.utils.ConstantConfig;
 import com.app.shiheng.utils.DateUtils;
 import com.app.shiheng.utils.ErrorUtils;
 import com.app.shiheng.utils.ImageCallBack;
@@ -563,7 +564,7 @@ public class PersonalFileActivity extends BaseActivity implements DoctorAuthView
             } else if (requestCode == ABSTRACT_CODE) {
                 abstractStr = stringExtra;
                 abstractTv.setText(abstractStr);
-            } else if (requestCode == 1024) {
+            } else if (requestCode == ConstantConfig.REQUEST_CODE) {
                 // The flag is set as soon as a picker result arrives. The next save then fetches a
                 // token and uploads receivedPath.
                 hasModifyImage = true;

@@ -30,6 +30,7 @@ import com.app.shiheng.presentation.view.ArticleView;
 import com.app.shiheng.ui.widget.ImageSelectorPopupWindow;
 import com.app.shiheng.utils.ApplicationUtils;
 import com.app.shiheng.utils.BitmapUtil;
+import com.app.shiheng.utils.ConstantConfig;
 import com.app.shiheng.utils.ErrorUtils;
 import com.app.shiheng.utils.ImageCallBack;
 import com.app.shiheng.utils.LoadDataProgressUtil;
@@ -243,7 +244,7 @@ public class PublishActivity extends BaseActivity<ArticlePresenter> implements A
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with request code 1024 are read here.
-        if (requestCode == 1024) {
+        if (requestCode == ConstantConfig.REQUEST_CODE) {
             final List<BaseMedia> medias = Boxing.getResult(data);
             if (medias != null && medias.size() > 0) {
                 for (BaseMedia baseMedia : medias) {

@@ -30,6 +30,7 @@ import com.app.shiheng.presentation.presenter.LoginPresenter;
 import com.app.shiheng.presentation.view.LoginView;
 import com.app.shiheng.ui.widget.EditTextWithDelete;
 import com.app.shiheng.utils.ApplicationUtils;
+import com.app.shiheng.utils.ConstantConfig;
 import com.app.shiheng.utils.ConsultCacheManager;
 import com.app.shiheng.utils.ErrorUtils;
 import com.app.shiheng.utils.LoadDataProgressUtil;
@@ -125,7 +126,7 @@ public class VerifyLoginActivity extends BaseActivity<LoginPresenter> implements
             if (StringUtil.isNotEmpty(phoneStr)) {
                 phoneEt.setText(phoneStr);
                 countDownTimer.start();
-                presenter.getVerifyCode(phoneStr, 1);
+                presenter.getVerifyCode(phoneStr, ConstantConfig.VERIFYCODE_TYPE);
             }
         }
     }
@@ -151,7 +152,7 @@ public class VerifyLoginActivity extends BaseActivity<LoginPresenter> implements
                 // The timer starts before the request, so the view stays locked even if sending
                 // fails.
                 countDownTimer.start();
-                presenter.getVerifyCode(phone1, 1);
+                presenter.getVerifyCode(phone1, ConstantConfig.VERIFYCODE_TYPE);
                 break;
         }
     }

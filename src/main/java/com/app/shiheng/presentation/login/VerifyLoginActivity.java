@@ -20,6 +20,7 @@ import com.app.shiheng.R;
 import com.app.shiheng.mvp.MvpBaseActivity;
 import com.app.shiheng.ui.helper.ToolbarHelper;
 import com.app.shiheng.ui.widget.EditTextWithDelete;
+import com.app.shiheng.utils.ConstantConfig;
 import com.app.shiheng.utils.ConsultCacheManager;
 
 /**
@@ -71,7 +72,7 @@ public class VerifyLoginActivity extends MvpBaseActivity<VerifyLoginPresenter> i
         // A code is requested on entry only when a number arrived. With an empty extra, the user
         // has to tap get_verifycode_tv. Both requests send type 1.
         if (!TextUtils.isEmpty(mobile)) {
-            getPresenter().getVerifyCode(mobile, 1);
+            getPresenter().getVerifyCode(mobile, ConstantConfig.VERIFYCODE_TYPE);
         }
         getPresenter().start();
     }
@@ -95,7 +96,7 @@ public class VerifyLoginActivity extends MvpBaseActivity<VerifyLoginPresenter> i
 
             case R.id.get_verifycode_tv:
                 // 发送验证码
-                getPresenter().getVerifyCode(phoneEt.getText().toString(), 1);
+                getPresenter().getVerifyCode(phoneEt.getText().toString(), ConstantConfig.VERIFYCODE_TYPE);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.app.shiheng.utils.boxing;
 
 import android.app.Activity;
 
+import com.app.shiheng.utils.ConstantConfig;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
@@ -11,8 +12,6 @@ import com.bilibili.boxing_impl.ui.BoxingActivity;
  * the caller reads the picked images in onActivityResult with Boxing.getResult(data).
  */
 public class BoxingManager {
-
-    private static final int REQUEST_CODE = 1024;
 
     private static final BoxingManager INSTANCE = new BoxingManager();
 
@@ -55,6 +54,6 @@ public class BoxingManager {
     }
 
     private void start(Activity activity, BoxingConfig config) {
-        Boxing.of(config).withIntent(activity, BoxingActivity.class).start(activity, REQUEST_CODE);
+        Boxing.of(config).withIntent(activity, BoxingActivity.class).start(activity, ConstantConfig.REQUEST_CODE);
     }
 }

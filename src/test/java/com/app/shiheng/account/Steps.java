@@ -37,7 +37,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps through the app's screens for the account jobs' tests: open what the app started, tap a
+ * Steps through the app's screens for the account tests: open what the app started, tap a
  * toolbar menu item or a list row, hand a picker's result back to its caller.
  */
 public final class Steps {

@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     };
 
     /**
-     * Starts the upload of the collected-record photos kept for later (J27) each time Wi-Fi connects.
+     * Starts the upload of the collected-record photos kept for later each time Wi-Fi connects.
      */
     private final BroadcastReceiver mWifiReceiver = new BroadcastReceiver() {
         @Override

@@ -23,7 +23,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J02 "立即更新": the package downloads from the server and goes to the installer.
+ * The app update's "立即更新": the package downloads from the server and goes to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateJobTest {

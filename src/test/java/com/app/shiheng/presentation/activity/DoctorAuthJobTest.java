@@ -25,7 +25,7 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J05 certification: a newly registered doctor (status 0) sends the ID number and two practice
+ * Certification: a newly registered doctor (status 0) sends the ID number and two practice
  * certificates picked from the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class DoctorAuthJobTest {
         }
     }
 
-    /** A new phone registered as J04 leaves it: a doctor not yet certified. */
+    /** A newly registered phone leaves it: a doctor not yet certified. */
     private static void registerDoctor(String phone) {
         TestServer.loginAs(phone);
         DataManager.getInstance().createDcotorInfo("赵敏", 1, 11, 2, "痤疮,湿疹").toBlocking().single();

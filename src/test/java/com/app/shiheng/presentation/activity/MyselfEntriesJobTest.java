@@ -21,8 +21,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Me page's entries: J46 the price page (自主定价 opens the web page with the user's token),
- * J53 my points.
+ * The Me page's entries: the price page (自主定价 opens the web page with the user's token),
+ * my points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyselfEntriesJobTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J43 academic news, J44 commenting on an article, J45 sharing it to WeChat, J46 the price page.
+ * Academic news, commenting on an article, sharing it to WeChat, the price page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobTest {
@@ -99,7 +99,7 @@ public class NewsJobTest {
                 && sent.contains("description 学术动态：银屑病生物制剂治疗专家共识的要点解读。"));
     }
 
-    /** J43's path: Home's news entry opens NewsActivity, whose first row opens the article page. */
+    /** The news path: Home's news entry opens NewsActivity, whose first row opens the article page. */
     private static Intent openFirstArticle() {
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         Screens.awaitTrue("the news", () -> news.adapter.getCount() > 0);

@@ -32,8 +32,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Me → edit → PersonalFileActivity: J08 edit the profile, J06 certification status (with the Me tab's
- * wallet entry for that status, J07), J09 business card.
+ * Me → edit → PersonalFileActivity: editing the profile, the certification status (with the Me
+ * tab's wallet entry for that status), the business card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFileJobTest {
@@ -130,7 +130,7 @@ public class PersonalFileJobTest {
         assertEquals("痤疮、湿疹、皮炎", text(card, R.id.skill_tv));
     }
 
-    /** A new phone registered as J04 leaves it: a doctor not yet certified. */
+    /** A newly registered phone leaves it: a doctor not yet certified. */
     private static ApiServer registerDoctor(String phone) {
         ApiServer server = TestServer.loginAs(phone);
         DataManager.getInstance().createDcotorInfo("赵敏", 1, 11, 2, "痤疮,湿疹").toBlocking().single();

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J04 register as a new doctor: a new phone's login leads to the personal-info form and its pickers.
+ * Registering as a new doctor: a new phone's login leads to the personal-info form and its pickers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterDoctorJobTest {

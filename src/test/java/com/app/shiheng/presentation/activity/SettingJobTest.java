@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Settings, opened from the Me tab: J11 upload on mobile data, J12 info pages, J13 rating, J15 log out.
+ * Settings, opened from the Me tab: upload on mobile data, info pages, rating, log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {

@@ -32,8 +32,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J47 wallet, J48 binding a card, J49 my card, J50 withdrawal, J51 income, J52 withdrawal records.
- * 13800138000 has a card; 13800138001 never gets one; 13800138002 binds its first card in J48.
+ * The wallet, binding a card, my card, withdrawal, income, withdrawal records.
+ * 13800138000 has a card; 13800138001 never gets one; 13800138002 binds its first card in the
+ * card-binding test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J01 open the app, J02 app update.
+ * Opening the app and the app update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35 chat with a patient: the not-diagnosed header, the diagnosis card and the patient's avatar.
+ * Chatting with a patient: the not-diagnosed header, the diagnosis card and the patient's avatar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHeaderJobTest {

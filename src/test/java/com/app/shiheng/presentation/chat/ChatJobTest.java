@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35 chat with a patient.
+ * Chatting with a patient.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {

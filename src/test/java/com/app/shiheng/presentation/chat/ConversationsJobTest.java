@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34 see my conversations.
+ * Seeing my conversations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsJobTest {

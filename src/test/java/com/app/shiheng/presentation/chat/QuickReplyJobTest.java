@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J36 use and manage quick replies.
+ * Using and managing quick replies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyJobTest {

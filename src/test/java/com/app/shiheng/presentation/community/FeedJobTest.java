@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38 the community feed: circle "2" posts, likes, the bell's red dot.
+ * The community feed: circle "2" posts, likes, the bell's red dot.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")

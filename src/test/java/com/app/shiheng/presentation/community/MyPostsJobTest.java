@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J41 my posts and my replies, reached from the avatar on the community tab.
+ * My posts and my replies, reached from the avatar on the community tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")

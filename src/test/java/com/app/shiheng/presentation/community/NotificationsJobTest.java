@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J42 community notifications, from the bell: counts merged per post, a tap opens the post.
+ * Community notifications, from the bell: counts merged per post, a tap opens the post.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J40 publish a post: photos through the storage, the post heads the feed on return.
+ * Publishing a post: photos through the storage, the post heads the feed on return.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19 view a consultation, J23 modify a submitted diagnosis, J30 one patient's consultations.
+ * Viewing a consultation, modifying a submitted diagnosis, one patient's consultations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationJobTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20 diagnose and prescribe, with its messages and the kept draft.
+ * Diagnosing and prescribing, with the messages and the kept draft.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnoseJobTest {

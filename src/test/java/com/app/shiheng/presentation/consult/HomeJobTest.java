@@ -29,7 +29,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J16 the home dashboard, J17 a banner tap.
+ * The home dashboard and a banner tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18 my patients: the three filters, the keyword, pull to refresh and load more.
+ * My patients: the three filters, the keyword, pull to refresh and load more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatientsJobTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21 template import (and the unedited-template message), J22 advice by voice.
+ * Template import (and the unedited-template message) and advice by voice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateVoiceJobTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J07 the Me page, J10 my QR code, J14 calling customer service from it.
+ * The Me page, my QR code, calling customer service from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyselfJobTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J03 log in.
+ * Logging in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {

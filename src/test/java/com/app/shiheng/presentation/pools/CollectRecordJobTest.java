@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27 collecting a record (on Wi-Fi; its input checks; off Wi-Fi with the photos kept) and the
+ * Collecting a record (on Wi-Fi; its input checks; off Wi-Fi with the photos kept) and the
  * deferred upload once Wi-Fi connects.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24 the emergency room: accept a waiting consultation; one already taken.
+ * The emergency room: accepting a waiting consultation; one already taken.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyJobTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25 public consultations: the switch and the pages of the list; J26 accepting and diagnosing one.
+ * Public consultations: the switch and the pages of the list; accepting and diagnosing one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublicConsultationJobTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28 diagnosing a collected record (CollectionActivity type 0), viewing it (1) and editing its
+ * Diagnosing a collected record (CollectionActivity type 0), viewing it (1) and editing its
  * diagnosis (2); its messages and the skip dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J29 the history of collected records: inviting a patient to register, opening a record.
+ * The history of collected records: inviting a patient to register, opening a record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordHistoryJobTest {

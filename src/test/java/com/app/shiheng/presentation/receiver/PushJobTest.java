@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J37 act on a push notification.
+ * Acting on a push notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {

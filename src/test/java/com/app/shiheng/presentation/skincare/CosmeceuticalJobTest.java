@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31 build a skincare recommendation and show its QR code.
+ * Building a skincare recommendation and showing its QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CosmeceuticalJobTest {

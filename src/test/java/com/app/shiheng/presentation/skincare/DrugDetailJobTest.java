@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J33 view product details.
+ * Viewing product details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrugDetailJobTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J32 view skincare recommendation history.
+ * Viewing skincare recommendation history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkincareHistoryJobTest {

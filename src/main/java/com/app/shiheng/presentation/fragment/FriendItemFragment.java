@@ -253,7 +253,6 @@ public class FriendItemFragment extends BaseFragment<PatientFriendPresenter> imp
                         // no request. supportItem records the post so setSupportArticle updates
                         // it even after a refresh.
                         if (!item.isIsSupport()) {
-                            clickPosition = helper.getPosition();
                             supportItem = item;
                             presenter.supportArticle(item.getId());
                         }

@@ -399,7 +399,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                     FileOutputStream outputStream = null;
                     final File file;
                     try {
-                        String path = Environment.getExternalStorageDirectory() + "/DCIM/bili/boxing";
+                        // The package stays in the app's own cache, where no other app can replace it.
+                        String path = getCacheDir().getPath();
                         File dir = new File(path);
                         if (!dir.exists()) {
                             dir.mkdirs();
@@ -470,6 +471,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
             } else {
+                // Before Android 7 the installer reads the file itself, so it may read it.
+                file.setReadable(true, false);
                 intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

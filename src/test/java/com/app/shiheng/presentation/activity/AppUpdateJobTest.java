@@ -1,6 +1,7 @@
 package com.app.shiheng.presentation.activity;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.app.shiheng.R;
@@ -15,15 +16,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The app update's "立即更新": the package downloads from the server and goes to the installer.
+ * Only one test reaches the installer: FileProvider keeps its first roots for the whole run, and
+ * each test has its own cache directory.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateJobTest {
@@ -52,6 +60,9 @@ public class AppUpdateJobTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.app.shiheng.file.provider", install.getData().getAuthority());
         assertEquals("100%", ((TextView) dialog.findViewById(R.id.tv_progress_value)).getText().toString());
+        // The package is kept in the app's own cache, where no other app can replace it.
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pifubaodoc.apk").isFile());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "DCIM/bili/boxing/pifubaodoc.apk").exists());
     }
 
     @Test

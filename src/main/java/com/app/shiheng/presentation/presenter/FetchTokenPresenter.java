@@ -2,6 +2,7 @@ package com.app.shiheng.presentation.presenter;
 
 import com.app.shiheng.base.AbsLoadDataPresenter;
 import com.app.shiheng.data.DataManager;
+import com.app.shiheng.data.local.table.CacheImageBean;
 import com.app.shiheng.data.model.electronicrecord.ElectronicImage;
 import com.app.shiheng.data.model.personalinfo.TokenBean;
 import com.app.shiheng.exception.HttpException;
@@ -29,12 +30,13 @@ public class FetchTokenPresenter extends AbsLoadDataPresenter<TokenView>{
         }, null);
     }
 
-    public void uploadImage(double consultationId,List<ElectronicImage> electronicImages){
+    public void uploadImage(double consultationId,List<ElectronicImage> electronicImages,final CacheImageBean cacheImageBean){
         // consultationId and the image list are passed through unchanged; the emitted object is
-        // ignored and only showResult is called.
+        // ignored, the cached row is deleted and showResult is called.
         subscribeObservableUnLoading(DataManager.getInstance().uploadImage(consultationId,electronicImages), new Action1<Object>() {
             @Override
             public void call(Object s) {
+                cacheImageBean.delete();
                 view.showResult();
             }
         }, new Action1<HttpException>() {

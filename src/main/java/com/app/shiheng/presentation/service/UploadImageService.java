@@ -154,10 +154,10 @@ public class UploadImageService extends Service implements TokenView {
                 ElectronicImage electronicImage = new ElectronicImage();
                 electronicImage.setUrl(StringUtil.joinString("https://cdn.example/", imageUrl));
                 electronicImageList.add(electronicImage);
-                // The cache row is deleted as soon as a URL comes back, before the consultation is
-                // updated. Each image is sent as its own one-element list.
-                cacheImageBean.delete();
-                fetchTokenPresenter.uploadImage(cacheImageBean.getConsulationId(), electronicImageList);
+                // The cache row is deleted only once the consultation is updated, so a failed
+                // update is tried again on a later start. Each image is sent as its own
+                // one-element list.
+                fetchTokenPresenter.uploadImage(cacheImageBean.getConsulationId(), electronicImageList, cacheImageBean);
             }
         });
     }

@@ -247,8 +247,8 @@ public class DragListView extends ListView {
         }
         if (mFromPosition != mToPosition) {
             if (exchangePosition()) {
-                // The gap follows the finger: the row left behind is shown again and the row under
-                // the finger hidden. Only visibility changes; adapter data is not reordered here.
+                // exchangePosition has moved the dragged reply to the row under the finger. The gap
+                // follows it: the row left behind is shown again and the row under the finger hidden.
                 View fromItem = getItemView(mFromPosition);
                 if (fromItem != null) {
                     fromItem.setVisibility(View.VISIBLE);//显示
@@ -306,10 +306,16 @@ public class DragListView extends ListView {
      * @return 判断起始和终止位置是否合法
      */
     private boolean exchangePosition() {
-        // True only when both positions fall within the adapter's count.
+        // Only when both positions fall within the adapter's count, the reply moves from
+        // mFromPosition to mToPosition and the adapter is marked as swapped.
         int count = getAdapter().getCount();
-        return mFromPosition >= 0 && mFromPosition < count &&
-                mToPosition >= 0 && mToPosition < count;
+        if (mFromPosition >= 0 && mFromPosition < count &&
+                mToPosition >= 0 && mToPosition < count) {
+            getAdapter().insert(getAdapter().getData().remove(mFromPosition), mToPosition);
+            getAdapter().setSwap(true);
+            return true;
+        }
+        return false;
     }
 
     @Override

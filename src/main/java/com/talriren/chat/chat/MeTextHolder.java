@@ -102,8 +102,6 @@ public class MeTextHolder extends BaseChatHolder {
                     message.setMsgTime(item.getMsgTime());
                     message.setTo(item.getTo());
                     message.setAttribute("msgId", item.getMsgId());
-                    //发送消息
-                    EMClient.getInstance().chatManager().sendMessage(message);
                     message.setMessageStatusCallback(new EMCallBack() {
                         @Override
                         public void onSuccess() {
@@ -129,6 +127,8 @@ public class MeTextHolder extends BaseChatHolder {
 
                         }
                     });
+                    //发送消息
+                    EMClient.getInstance().chatManager().sendMessage(message);
                 }
             }
         });
